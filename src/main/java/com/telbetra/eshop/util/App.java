@@ -86,6 +86,13 @@ public class App extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // A run off the phone (the backend stand-in) names its server here; a phone has no such property.
+        String server = System.getProperty("eshop.server");
+        if (server != null && !server.equals("")) {
+            API.API_DOMAIN = server + "shop/?mm=[service]&appid=" + YCO.APP_ID;
+            APIBase.API_DOMAIN = server + "shopapi/index.php?mm=[service]&appid=" + YCO.APP_ID;
+            AppConfig.WEB_DOMAIN = server;
+        }
     }
 
     public App getInstance() {

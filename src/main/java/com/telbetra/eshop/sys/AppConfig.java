@@ -1,0 +1,18 @@
+package com.telbetra.eshop.sys;
+
+/** App-wide settings: web domain, screen size, and the values Publics.configs gives. */
+public class AppConfig {
+    public static String WEB_DOMAIN = "http://v2.shop.example/";
+    /** Screen size in pixels, set by HomeActivity. */
+    public static int width;
+    public static int height;
+    /** Order total (yuan) from which delivery is free. */
+    public static long PEI_SONG_LIMIT;
+    /** Delivery fee (yuan). */
+    public static long PEI_SONG_PRICE;
+    /** The number the voice verification call comes from. */
+    public static String VOICE_PHONE = "";
+    public static String pay_result_url = WEB_DOMAIN + "index.php?c=pay&a=result";
+    public static String recharge_url = WEB_DOMAIN + "index.php?c=recharge&a=index";
+    public static String recharge_result_url = WEB_DOMAIN + "index.php?c=recharge&a=result";
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Baidu location SDK (not served by any registry): the listener a fix is handed to. */
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+}

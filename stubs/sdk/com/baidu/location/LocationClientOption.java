@@ -1,0 +1,20 @@
+/* Stand-in for the Baidu location SDK (not served by any registry): the options the app sets; the stand-in only keeps them. */
+package com.baidu.location;
+
+public class LocationClientOption {
+    public enum LocationMode { Hight_Accuracy, Battery_Saving, Device_Sensors }
+
+    private LocationMode locationMode = LocationMode.Hight_Accuracy;
+
+    public void setLocationMode(LocationMode mode) { locationMode = mode; }
+    public LocationMode getLocationMode() { return locationMode; }
+    public void setCoorType(String coorType) { }
+    public void setScanSpan(int span) { }
+    public void setIsNeedAddress(boolean need) { }
+    public void setOpenGps(boolean open) { }
+    public void setLocationNotify(boolean notify) { }
+    public void setIgnoreKillProcess(boolean ignore) { }
+    public void setEnableSimulateGps(boolean enable) { }
+    public void setIsNeedLocationDescribe(boolean need) { }
+    public void setIsNeedLocationPoiList(boolean need) { }
+}
