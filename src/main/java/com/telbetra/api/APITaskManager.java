@@ -113,7 +113,9 @@ public class APITaskManager {
 					taskCallBack.error(getError);
 				}
 			}
-
+			if (taskCallBack != null) {
+				taskCallBack.stopTask();
+			}
 		}
 
 	}
@@ -219,7 +221,9 @@ public class APITaskManager {
 					taskCallBack.error(getError);
 				}
 			}
-
+			if (taskCallBack != null) {
+				taskCallBack.stopTask();
+			}
 		}
 
 	}

@@ -277,8 +277,7 @@ public class LocalAPI extends AbsAPI {
 	}
 	/**
 	 * This method is sent with execute rather than _execute, and mobilecode and random are not
-	 * set. result() sends stop itself after parsing. Most task-based methods here leave stop to
-	 * stopTask().
+	 * set. Like the other task-based methods, it gets stop through stopTask().
 	 */
 	@Deprecated
 	public static void accountinfo_getusermoney(final Context context,
@@ -309,9 +308,6 @@ public class LocalAPI extends AbsAPI {
 							callBack.error("gson解析错误");
 						}
 					}
-				}
-				if (null != callBack) {
-					callBack.stop();
 				}
 			}
 
@@ -387,8 +383,7 @@ public class LocalAPI extends AbsAPI {
 	public static void port_portlist(final Context context,
 			PortlistParam param, final APICallBack<List<PortlistReturn>> callBack) {
 		// This calls the "Location.blist" endpoint with execute and does not set mobilecode or
-		// random. As in accountinfo_getusermoney, result() sends stop itself, and a null result
-		// gets nothing but stop.
+		// random. A null result gets nothing but stop.
 		APITaskManager taskManager = new APITaskManager();
 		taskManager.setTaskCallBack(new APITaskManager.TaskCallBack() {
 
@@ -412,9 +407,6 @@ public class LocalAPI extends AbsAPI {
 							callBack.error("gson解析错误");
 						}
 					}
-				}
-				if (null != callBack) {
-					callBack.stop();
 				}
 			}
 

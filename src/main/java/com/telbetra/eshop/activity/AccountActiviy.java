@@ -163,6 +163,7 @@ public class AccountActiviy extends BaseActivity {
                 selfRunModel.setType("baoping");
             selfRunModel.setPicture(confirmBuyNowParam.getPicture());
             selfRunModel.setPrice(confirmBuyNowParam.getPrice());
+            selfRunModel.setShopprice(confirmBuyNowParam.getPrice());
             selfRunModel.setActiveid(confirmBuyNowParam.getActiveid());
             temp.add(selfRunModel);
             // The single buy-now item is wrapped in a GetListReturn so processData, createOrder
@@ -266,6 +267,8 @@ public class AccountActiviy extends BaseActivity {
         cop.setRandom(AES.getRandomStr());
         cop.setAddressinfo(addressInfo);
         cop.setRemark(etRemark.getText().toString());
+        if (goodsStr.length() > 0)
+            cop.setProduct_no(goodsStr.substring(1));
         // This is the buyuuid from the most recent confirm response. It is empty if no confirm has
         // succeeded yet.
         cop.setBuyuuid(StrUtil.null2Str(buyuuid));
@@ -317,6 +320,7 @@ public class AccountActiviy extends BaseActivity {
         confirmBuyNowParam.setUserid(StrUtil.null2Str(UsrCacheManager.getUserId(act)));
         confirmBuyNowParam.setRandom(AES.getRandomStr());
         confirmBuyNowParam.setMobilecode(YCO.UUID(act));
+        confirmBuyNowParam.setVoucherid(selectVoucher != null ? selectVoucher.getId() : null);
 
         LocalAPI.order_confirmbuynow(act, confirmBuyNowParam, new APICallBack<ConfirmBuyNowReturn>() {
             @Override
@@ -339,6 +343,8 @@ public class AccountActiviy extends BaseActivity {
                 // processData rewrites getListReturn in place: items the server did not return are
                 // dropped and prices are replaced with server prices.
                 getListReturn = processData(o);
+                // The picker offers the vouchers of this response for the buy-now item.
+                getListReturn.setVoucher(o.getVocherlist());
                 datas.clear();
                 StringBuffer subjectBuffer = new StringBuffer();
                 List<SelfRunModel> temp = new ArrayList<SelfRunModel>();
@@ -699,8 +705,8 @@ public class AccountActiviy extends BaseActivity {
                     }
                     if (selectVoucher != null)
                         tvCoupon.setText(selectVoucher.getInfo());
-                    // Items and totals are fetched again after the voucher changes. The cart path
-                    // sends the chosen voucher id.
+                    // Items and totals are fetched again after the voucher changes. Both paths
+                    // send the chosen voucher id.
                     if (confirmBuyNowParam != null)
                         getConfirmBuyNow();
                     else

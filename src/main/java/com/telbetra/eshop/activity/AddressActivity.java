@@ -93,6 +93,7 @@ public class AddressActivity extends BaseActivity {
         selectedIds.clear();
         isEmpty.setVisibility(View.GONE);
         list.clear();
+        if (addressAdapter != null) addressAdapter.notifyDataSetChanged();
         progress.show();
 
         AddresslistParam a = new AddresslistParam();

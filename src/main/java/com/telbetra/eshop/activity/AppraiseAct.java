@@ -9,11 +9,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
+import com.telbetra.api.APICallBack;
+import com.telbetra.api.LocalAPI;
 import com.telbetra.eshop.R;
 import com.telbetra.eshop.YCO;
 import com.telbetra.eshop.adapter.AppraiseGridAdapter;
 import com.telbetra.eshop.base.BaseActivity;
+import com.telbetra.eshop.manage.UsrCacheManager;
 import com.telbetra.eshop.model.comment.CommentParam;
+import com.telbetra.eshop.model.comment.CommentReturn;
 import com.telbetra.eshop.sys.AES;
 import com.telbetra.eshop.util.GridviewForScrollview;
 import com.telbetra.eshop.widget.CustomDialog;
@@ -188,10 +192,28 @@ public class AppraiseAct extends BaseActivity {
 			param.setRandom(AES.getRandomStr());
 			param.setMobilecode(YCO.UUID(act));
 			if(iptPro.getText().length()==0){
-				
+				YCO._TOAST(act, "请输入商品评价");
+				return;
 			}
 			if(iptStore.getText().length()==0){
-				
+				YCO._TOAST(act, "请输入店铺评价");
+				return;
 			}
+			param.setUserid(UsrCacheManager.getUserId(act));
+			param.setContent(iptPro.getText().toString());
+			param.setStorecontent(iptStore.getText().toString());
+			LocalAPI.comment_comment(act, param, new APICallBack<CommentReturn>() {
+				@Override
+				public void error(String msg) {
+					super.error(msg);
+					YCO._TOAST(act, msg);
+				}
+
+				@Override
+				public void success(CommentReturn o) {
+					YCO._TOAST(act, "评价成功");
+					act.finish();
+				}
+			});
 	}
 }

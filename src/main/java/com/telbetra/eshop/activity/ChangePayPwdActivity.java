@@ -339,8 +339,8 @@ public class ChangePayPwdActivity extends BaseActivity {
 
 
 	/**
-	 * Posts itself again on every run, so the button states follow the inputs every 500 ms instead
-	 * of per text change.
+	 * Posts itself again on every run until the screen finishes, so the button states follow the
+	 * inputs every 500 ms instead of per text change.
 	 */
 	private void MobileInputListening() {
 		new Handler().postDelayed(new Runnable() {
@@ -367,8 +367,8 @@ public class ChangePayPwdActivity extends BaseActivity {
 					btnResetPswd.setEnabled(false);
 				}
 
-				// 每500毫秒重新检查一次
-				MobileInputListening();
+				// 每500毫秒重新检查一次，界面关闭后停止
+				if (!isFinishing()) MobileInputListening();
 			}
 		}, 500);
 	}

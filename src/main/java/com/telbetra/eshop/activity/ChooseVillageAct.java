@@ -49,7 +49,7 @@ public class ChooseVillageAct extends FragmentActivity {
     private VillageSearchResultAdapter resultAdapter;
     private List<GetVillageReturn> searchResultData = new ArrayList<GetVillageReturn>();
     private String userId = "";
-    private String cityId = "";
+    private String cityId = "430100";
 
     private EditText iptSearch;
     private LinearLayout searchResult;
@@ -164,6 +164,7 @@ public class ChooseVillageAct extends FragmentActivity {
         // Results are cleared at once and refilled only when the response arrives. An empty string
         // sends no request and only swaps back to the fragment.
         searchResultData.clear();
+        resultAdapter.notifyDataSetChanged();
         if (str.length() == 0) {
             searchResult.setVisibility(View.GONE);
             llFragment.setVisibility(View.VISIBLE);
@@ -174,9 +175,8 @@ public class ChooseVillageAct extends FragmentActivity {
             param.setMobilecode(YCO.UUID(act));
             param.setRandom(AES.getRandomStr());
             param.setName(str);
-            // The area id is fixed here. cityId, which ChangeCity's result updates, is not used
-            // for this search.
-            param.setAreaid("430100");
+            // Searches the chosen city (ChangeCity's result), 430100 until one is chosen.
+            param.setAreaid(cityId);
             LocalAPI.useraddress_getvillage(act, param, new APICallBack<List<GetVillageReturn>>() {
                 @Override
                 public void success(List<GetVillageReturn> o) {

@@ -32,7 +32,7 @@ import org.androidannotations.annotations.ViewById;
 
 /**
  * Lists the vouchers passed in the dataJson extra. Tapping a row returns the choice through
- * setResult under the extra "obj", and row 0, the "no coupon" entry, returns null.
+ * setResult under the extra "obj"; row 0, the "no coupon" entry, returns a model with a null id.
  */
 @EActivity(R.layout.activity_coupon)
 public class CouponAct extends BaseActivity {
@@ -135,9 +135,9 @@ public class CouponAct extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                // Row 0 always means "no coupon", so the caller gets a null "obj" extra instead of
-                // the empty placeholder model.
-                intent.putExtra("obj", position == 0 ? null : (VoucherModel) parent.getItemAtPosition(position));
+                // The "no coupon" row returns its empty placeholder model (id null), which the
+                // callers read as no voucher. The list's header row shifts positions by one.
+                intent.putExtra("obj", (VoucherModel) parent.getItemAtPosition(position));
                 setResult(RESULT_OK, intent);
                 finish();
 

@@ -54,7 +54,7 @@ public class CrowdfundingDetailAct extends BaseActivity {
     }
 
     /**
-     * btnPay opens the order screen. btnCheck opens FundingProjectActivity_ without extras.
+     * btnPay opens the order screen. btnCheck opens CrowdfundingProjectAct_ without extras.
      */
     @Click({ R.id.btnPay, R.id.btnCheck })
     void btnClick(View v) {
@@ -64,7 +64,7 @@ public class CrowdfundingDetailAct extends BaseActivity {
                 CrowdfundingOrderAct_.intent(act).start();
                 break;
             case R.id.btnCheck:
-                Intent intent = new Intent(act, FundingProjectActivity_.class);
+                Intent intent = new Intent(act, CrowdfundingProjectAct_.class);
                 startActivity(intent);
                 break;
             default:

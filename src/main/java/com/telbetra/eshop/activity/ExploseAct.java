@@ -161,7 +161,7 @@ public class ExploseAct extends BaseActivity {
 			}
 			break;
 		case R.id.btn_add_to_cart_by_explose:
-			AccountActiviy_.intent(act).start();
+			canAddBuycart(true);
 			break;
 		case R.id.btn_add_to_cart_explose:
 			ScaleAnimation myanim = new ScaleAnimation(0.0f, 1.1f, 0.0f, 1.1f,
@@ -413,8 +413,7 @@ public class ExploseAct extends BaseActivity {
 					int limit = Integer.parseInt(explosionReturn
 							.getBuyquantity());
 					if (num >= limit) {
-						AddToCart();
-						return;
+						canBuy = false;
 					}
 				}
 			}

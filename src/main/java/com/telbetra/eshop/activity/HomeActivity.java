@@ -142,6 +142,7 @@ public class HomeActivity extends BaseActivity {
         classifyContainer = (RelativeLayout) findViewById(R.id.classifyContainer);
         cartContainer1 = (RelativeLayout) findViewById(R.id.cartContainer1);
         myContainer = (RelativeLayout) findViewById(R.id.myContainer);
+        zcContainer = (RelativeLayout) findViewById(R.id.zcContainer);
 
         frgmtManager = getSupportFragmentManager();
         indexFragment = new IndexFragment();
@@ -154,6 +155,7 @@ public class HomeActivity extends BaseActivity {
         frgmtManager.beginTransaction().replace(R.id.classifyContainer, classifyFragment).commit();
         frgmtManager.beginTransaction().replace(R.id.cartContainer1, cartFragment).commit();
         frgmtManager.beginTransaction().replace(R.id.myContainer, myFragment).commit();
+        frgmtManager.beginTransaction().replace(R.id.zcContainer, fundingFragment).commit();
 
         //切换 选项卡
         navIndex = (Button) findViewById(R.id.navIndex);
@@ -188,6 +190,13 @@ public class HomeActivity extends BaseActivity {
                 if (myFragment.isAdded()) {
                     myFragment.checkAppUpdate();
                 }
+            }
+        });
+        navZc = (Button) findViewById(R.id.navZc);
+        navZc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PressNavButton(view);
             }
         });
 
@@ -287,11 +296,17 @@ public class HomeActivity extends BaseActivity {
         navMy.setCompoundDrawables(null, drawableMine, null, null);
         navMy.setTextColor(Color.parseColor("#8c9ea8"));
 
+        Drawable drawableZc = getResources().getDrawable(R.drawable.zc_unselect);
+        drawableZc.setBounds(0, 0, w, h);
+        navZc.setCompoundDrawables(null, drawableZc, null, null);
+        navZc.setTextColor(Color.parseColor("#8c9ea8"));
+
         Drawable drawabl = YCO.GetDrawable(act, tmpStrGroup + "_select");
         drawabl.setBounds(0, 0, w, h);
         BtnView.setCompoundDrawables(null, drawabl, null, null);
         BtnView.setTextColor(Color.parseColor("#FF5500"));
 
+        zcContainer.setVisibility(tmpStrGroup.equals("zc") ? View.VISIBLE : View.GONE);
         if (tmpStrGroup.equals("my")) {
 
             indexContainer.setVisibility(View.GONE);
@@ -315,6 +330,11 @@ public class HomeActivity extends BaseActivity {
             cartContainer1.setVisibility(View.VISIBLE);
             myContainer.setVisibility(View.GONE);
 
+        } else if (tmpStrGroup.equals("zc")) {
+            indexContainer.setVisibility(View.GONE);
+            classifyContainer.setVisibility(View.GONE);
+            cartContainer1.setVisibility(View.GONE);
+            myContainer.setVisibility(View.GONE);
         }
 
     }

@@ -491,7 +491,8 @@ public class LoginActivity extends BaseActivity {
 								overridePendingTransition(R.anim.push_left_in,R.anim.push_right_out);
 							}else if(!isFromCharts){
 								if(isFromDetail){
-									Intent i =new Intent(act, GoodsDetailActivity.class);
+									Intent i =new Intent(act, NewGoodDetailActivity_.class);
+									i.putExtra("product_no", getIntent().getStringExtra("product_no"));
 									startActivity(i);
 									finish();
 									overridePendingTransition(R.anim.push_left_in,R.anim.push_right_out);
@@ -603,7 +604,8 @@ public class LoginActivity extends BaseActivity {
 									overridePendingTransition(R.anim.push_left_in,R.anim.push_right_out);
 								}else if(!isFromCharts){
 									if(isFromDetail){
-										Intent i =new Intent(act, GoodsDetailActivity.class);
+										Intent i =new Intent(act, NewGoodDetailActivity_.class);
+										i.putExtra("product_no", getIntent().getStringExtra("product_no"));
 										startActivity(i);
 										finish();
 										overridePendingTransition(R.anim.push_left_in,R.anim.push_right_out);
@@ -687,7 +689,8 @@ public class LoginActivity extends BaseActivity {
 								overridePendingTransition(R.anim.push_left_in,R.anim.push_right_out);
 							}else if(!isFromCharts){
 								if(isFromDetail){
-									Intent i =new Intent(act, GoodsDetailActivity.class);
+									Intent i =new Intent(act, NewGoodDetailActivity_.class);
+									i.putExtra("product_no", getIntent().getStringExtra("product_no"));
 									startActivity(i);
 									finish();
 									overridePendingTransition(R.anim.push_left_in,R.anim.push_right_out);

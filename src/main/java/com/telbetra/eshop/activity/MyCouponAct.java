@@ -189,19 +189,22 @@ public class MyCouponAct extends BaseActivity {
 				TextView txt1 = (TextView) pop.root.findViewById(v.getId());
 				txtType.setText(txt1.getText());
 				pop.dismiss();
-				getVoucher(txt1.getText().toString(), 1);
+				page = 1;
+				getVoucher(txt1.getText().toString(), page);
 				break;
 			case R.id.txt2:
 				TextView txt2 = (TextView) pop.root.findViewById(v.getId());
 				txtType.setText(txt2.getText());
 				pop.dismiss();
-				getVoucher(txt2.getText().toString(), 1);
+				page = 1;
+				getVoucher(txt2.getText().toString(), page);
 				break;
 			case R.id.txt3:
 				TextView txt3 = (TextView) pop.root.findViewById(v.getId());
 				txtType.setText(txt3.getText());
 				pop.dismiss();
-				getVoucher(txt3.getText().toString(), 1);
+				page = 1;
+				getVoucher(txt3.getText().toString(), page);
 				break;
 
 			}

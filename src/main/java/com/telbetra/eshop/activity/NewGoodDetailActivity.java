@@ -187,8 +187,9 @@ public class NewGoodDetailActivity extends BaseActivity {
 					Animation.RELATIVE_TO_SELF, 0.5f);
 			myanim.setDuration(1000);
 
-			numadd=Integer.parseInt(editNum.getText().toString());
+			num=numadd=Integer.parseInt(editNum.getText().toString());
 			txt_add_num.setText("+"+num);
+			txt_add_num.setVisibility(View.VISIBLE);
 			txt_add_num.startAnimation(myanim);
 
 			new Handler().postDelayed(new Runnable() {                 

@@ -20,6 +20,8 @@ import com.telbetra.eshop.model.accountinfo.OrderDetailParam;
 import com.telbetra.eshop.model.accountinfo.OrderDetailReturn;
 import com.telbetra.eshop.model.cart.AddCartParam;
 import com.telbetra.eshop.model.cart.CartStatusReturn;
+import com.telbetra.eshop.model.order.ShouHuoParam;
+import com.telbetra.eshop.model.order.ShouhuoReturn;
 import com.telbetra.eshop.sys.AES;
 import com.telbetra.eshop.sys.Usr;
 import com.telbetra.eshop.util.AmountUtils;
@@ -143,7 +145,13 @@ public class NewOrderDetailActivity extends BaseActivity {
 					//待收货
 					if(StrUtil.str2Int(status) == 3){
 						btn_right.setText("确认收货");
-						btn_right.setVisibility(View.GONE);
+						btn_right.setVisibility(View.VISIBLE);
+						btn_right.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								confirmReceipt();
+							}
+						});
 					}
 					//已完成
 					if(StrUtil.str2Int(status) == 99){
@@ -216,6 +224,30 @@ public class NewOrderDetailActivity extends BaseActivity {
 	
 	
 	
+	//确认收货: status "1" means confirmed, and the order list reloads on return
+	private void confirmReceipt(){
+		ShouHuoParam param = new ShouHuoParam();
+		param.setOrder_no(orderNo);
+		param.setUserid(userId);
+		param.setRandom(AES.getRandomStr());
+		param.setMobilecode(YCO.UUID(act));
+		LocalAPI.order_shouhuo(act, param, new APICallBack<ShouhuoReturn>() {
+			@Override
+			public void error(String msg) {
+				super.error(msg);
+				YCO._TOAST(act, msg);
+			}
+
+			@Override
+			public void success(ShouhuoReturn result) {
+				if(result!=null && "1".equals(result.getStatus())){
+					YCO._TOAST(act, "交易成功");
+					finish();
+				}
+			}
+		});
+	}
+
 	//加入购物车
 	private void addCardBatch(final List<Detail> list){
 		// With nothing to add, the screen stays open and no navigation happens.
@@ -254,10 +286,11 @@ public class NewOrderDetailActivity extends BaseActivity {
 			});
 		}
 		// These steps run as soon as the requests are sent, not when they finish, so the cart may
-		// refresh before every add has landed. MyOrderActivity.act must be set, which holds only
-		// when that screen is still open.
+		// refresh before every add has landed. MyOrderActivity.act is the last order screen
+		// opened, if any.
 		finish();
-		MyOrderActivity.act.finish();
+		if(MyOrderActivity.act != null)
+			MyOrderActivity.act.finish();
 		CartFragment.refreshData();
 		HomeActivity.getFragment("navCart");
 	}

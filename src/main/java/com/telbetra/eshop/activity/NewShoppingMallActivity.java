@@ -198,7 +198,7 @@ public class NewShoppingMallActivity extends BaseActivity {
 
 	String selectCategoryId = "0";
 	String selectBrandId = "0";
-	String type_order = "slae";
+	String type_order = "sale";
 	private ListView listView;
 
 	private static CustomProgressDialog progress;
@@ -242,7 +242,7 @@ public class NewShoppingMallActivity extends BaseActivity {
 		txtSaleNum.setTextColor(Color.parseColor("#ff7335"));
 
 		category = getIntent().getStringExtra("category");
-		brand = getIntent().getStringExtra("brand");
+		brands = brand = getIntent().getStringExtra("brand");
 		brandname = getIntent().getStringExtra("brandname");
 		categoryname = getIntent().getStringExtra("categoryname");
 
@@ -280,7 +280,7 @@ public class NewShoppingMallActivity extends BaseActivity {
 
 		// 初始化获取数据
 		GetCartNum();
-		getShopList();
+		refreshData();
 
 	}
 
@@ -399,6 +399,7 @@ public class NewShoppingMallActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.txtSaleNum:/* 销量排序 */
 			type_order = "sale";
+			page = 1;
 			queryType = QueryType.type_sales;
 			if (brands != null) {
 				getShopList2(brands);
@@ -414,6 +415,7 @@ public class NewShoppingMallActivity extends BaseActivity {
 			break;
 		case R.id.txtRankOfPrice:/* 价格排序 */
 			queryType = QueryType.type_price;
+			page = 1;
 			Drawable drawable1;
 			Drawable drawable2;
 			Drawable drawable3;
@@ -522,8 +524,8 @@ public class NewShoppingMallActivity extends BaseActivity {
 		// 购物车图标变化
 		txt_cart_num = (TextView) act.findViewById(R.id.txt_cart_num);
 		buyNumView = new BadgeView(act);
-		buyNumView.setTargetView(img_cart_bg);
 		img_cart_bg = (ImageView) act.findViewById(R.id.img_cart_bg);
+		buyNumView.setTargetView(img_cart_bg);
 
 		pull_refresh_list.setPullLabel("上拉刷新", PullToRefreshBase.Mode.PULL_FROM_END);
 		pull_refresh_list
@@ -598,6 +600,7 @@ public class NewShoppingMallActivity extends BaseActivity {
 					// Setting brands here makes later sort taps and page loads use the
 					// brand-filtered search.
 					brands = datas.get(position).getId();
+					page = 1;
 					getShopList2(brands);
 					dismiss();
 				}

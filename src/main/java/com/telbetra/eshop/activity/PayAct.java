@@ -20,7 +20,7 @@ import com.telbetra.eshop.appmodel.accountinfo.GetUserMoneyParam;
 import com.telbetra.eshop.appmodel.accountinfo.GetUserMoneyReturn;
 import com.telbetra.eshop.appmodel.insert.GetOrderNoParam;
 import com.telbetra.eshop.appmodel.insert.GetOrderNoReturn;
-import com.telbetra.eshop.appmodel.order.CreateOrderParam;
+import com.telbetra.eshop.model.order.CreateOrderParam;
 import com.telbetra.eshop.appmodel.publics.CreatUuidParam;
 import com.telbetra.eshop.appmodel.publics.CreatUuidReturn;
 import com.telbetra.eshop.base.BaseActivity;
@@ -344,10 +344,9 @@ public class PayAct extends BaseActivity {
             return;
         }
         CreateDepositOrderParam ccop = new CreateDepositOrderParam();
-        ccop.setUserid(Integer.parseInt(UsrCacheManager.getUserId(act)));
-        // Float.parseFloat throws NumberFormatException on a non-numeric price. Integer.parseInt
-        // above does the same for a non-numeric user id. Null price is already turned away at the
-        // check above.
+        ccop.setUserid(StrUtil.str2Int(UsrCacheManager.getUserId(act)));
+        // Float.parseFloat throws NumberFormatException on a non-numeric price. Null price is
+        // already turned away at the check above.
         ccop.setMoney(Float.parseFloat(StrUtil.null2Str(price)));
         ccop.setRandom(AES.getRandomStr());
         ccop.setMobilecode(YCO.UUID(this));

@@ -228,7 +228,7 @@ public class PayPasswordActivity extends Activity {
                 } else {
                     btnResetPswd.setEnabled(false);
                 }
-                MobileInputListening();
+                if (!isFinishing()) MobileInputListening();
             }
         }, 500);
     }

@@ -84,7 +84,7 @@ public class PersonInformationActivity2 extends BaseActivity {
 
     String both = "", nickname = "", mobile = "", userId = "", picUrl = "";
 
-    private Activity act;
+    private PersonInformationActivity2 act;
     private GenderPopupWindow genderWindow;
     private BirthDayPopupwindow birthDayPopupwindow;
     private WheelView inputYear, inputMonth, inputDay;
@@ -138,11 +138,10 @@ public class PersonInformationActivity2 extends BaseActivity {
         hideNum = mobile.substring(0,3)+"****"+mobile.substring(7,mobile.length());
         txtInfomationPhone.setText(hideNum);
         nickname = Usr.GetUserInfo(this, "nickname");
-        nickname = StrUtil.null2Str(nickname).equals("") ? hideNum : nickname;
-        txtInformationName.setText(nickname);
-        // The stored gender must parse to 0, 1 or 2, because it indexes the three labels below.
-        // save() maps the labels back to the same numbers.
-        genderId = Integer.valueOf(Usr.GetUserInfo(this, "gender"));
+        txtInformationName.setText(StrUtil.null2Str(nickname).equals("") ? hideNum : nickname);
+        // The stored gender must parse to 0, 1 or 2 (an empty one counts as 0), because it indexes
+        // the three labels below. save() maps the labels back to the same numbers.
+        genderId = StrUtil.str2Int(Usr.GetUserInfo(this, "gender"));
         String[] genders = {"保密", "男", "女"};
         txtInformationGender.setText(genders[genderId]);
         both = Usr.GetUserInfo(this, "birthday");
@@ -244,14 +243,7 @@ public class PersonInformationActivity2 extends BaseActivity {
                             public void onClick(View v) {
                                 confirmDialog.dismiss();
                                 // 清除本地数据
-                                Usr.SaveUserInfo(act, "userid", "");
-                                Usr.SaveUserInfo(act, "picture", "");
-                                Usr.SaveUserInfo(act, "birthday", "");
-                                Usr.SaveUserInfo(act, "nickname", "");
-                                Usr.SaveUserInfo(act, "status", "");
-                                Usr.SaveUserInfo(act, "money", "");
-                                Usr.SaveUserInfo(act, "gender", "");
-                                Usr.SaveUserInfo(act, "score", "");
+                                Usr.Logout(act);
                                 CartFragment.refreshData();
                                 // The login screen is started after finish(), so back from login
                                 // does not return here.
@@ -341,19 +333,20 @@ public class PersonInformationActivity2 extends BaseActivity {
                     break;
                 case R.id.btnNicknameConfirm:
                     // An empty nickname and one longer than 30 are rejected and the popup stays
-                    // open. From 17 to 30 characters, only the first 15 plus "..." is shown.
-                    // save() reads the label, so that shortened text is what gets saved: 20
-                    // characters become 18.
+                    // open. From 17 to 30 characters, only the first 15 plus "..." is shown;
+                    // save() sends the whole nickname kept in the nickname field.
                     if(inputNickname.getText().length()<=0){
                         YCO._TOAST(act, "昵称不能为空", Toast.LENGTH_SHORT);
                     }else if (inputNickname.getText().length()>30){
                         YCO._TOAST(act, "昵称输入过长", Toast.LENGTH_SHORT);
                     } else if (inputNickname.getText().length()>16){
                         nicknameWindow.dismiss();
+                        nickname = inputNickname.getText().toString();
                         txtInformationName.setText(inputNickname.getText().toString().substring(0,15) + "...");
                         save();
                     }else{
                         nicknameWindow.dismiss();
+                        nickname = inputNickname.getText().toString();
                         txtInformationName.setText(inputNickname.getText().toString());
                         save();
                     }
@@ -562,11 +555,11 @@ public class PersonInformationActivity2 extends BaseActivity {
             genderId = 0;
         }
 
-        newName = txtInformationName.getText().toString();
-        newDate = txtInformationDate.getText().toString();
+        newName = nickname;
+        newDate = txtInformationDate.getText().toString().equals("未设置生日") ? "" : txtInformationDate.getText().toString();
 
-        // Every edit resends all four fields, taken from the labels and picUrl. Because of this,
-        // one change also re-submits the others.
+        // Every edit resends all four fields, taken from the nickname field, the labels and picUrl
+        // (placeholders are sent as ""). Because of this, one change also re-submits the others.
         SaveUserInfoParam param = new SaveUserInfoParam();
         param.setUserid(userId);
         param.setMobilecode(YCO.UUID(act));

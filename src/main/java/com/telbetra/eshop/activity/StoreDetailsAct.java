@@ -460,7 +460,7 @@ public class StoreDetailsAct extends BaseActivity {
     private void call() {
         // No call is offered when phone holds the placeholder set in initUI.
         if (!phone.equals("暂无电话")) {
-            final CustomDialog dialog = CustomDialog.createConfirm(act, "确定", "取消");
+            final CustomDialog dialog = CustomDialog.createConfirmDialog(act, "确定", "取消");
             dialog.setConfirmTitle("拨打电话");
             dialog.setConfirmMessage(phone);
             dialog.buttonConfirm().setOnClickListener(new View.OnClickListener() {
@@ -523,7 +523,8 @@ public class StoreDetailsAct extends BaseActivity {
                         }
                         iptComment.setText("");
                         iptComment.clearFocus();
-                        // Fetches again with the current page value, so the new comment shows up.
+                        // Back to page 1, so the new comment shows at the top of the reloaded list.
+                        page = 1;
                         getComments();
                     }
                 });

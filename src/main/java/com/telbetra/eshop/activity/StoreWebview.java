@@ -24,7 +24,7 @@ public class StoreWebview extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         initTitBar();
-        WebView webview = (WebView) findViewById(R.id.webview);
+        WebView webview = (WebView) findViewById(R.id.webView);
         HashMap<String, String> map = new HashMap<String, String>();
         String UserId=Usr.GetUserInfo(StoreWebview.this,"userid");
         String MobileCode= YCO.UUID(StoreWebview.this);

@@ -324,8 +324,8 @@ public class WXBandActivity extends BaseActivity {
                     btnLogin.setEnabled(false);
                     btnLogin.setBackgroundDrawable(getResources().getDrawable(R.drawable.btn_common_commit_disnable));
                 }
-                //4.递归启动监听
-                MobileInputListening();
+                //4.递归启动监听，界面关闭后停止
+                if (!isFinishing()) MobileInputListening();
             }
         }, 500);
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telbetra.eshop.R;
-import com.telbetra.eshop.activity.FundingDeailActivity_;
+import com.telbetra.eshop.activity.CrowdfundingDetailAct_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,11 +65,11 @@ public class FundingAdapter extends BaseAdapter {
 		}
 		
 		// The listener is set on every bind, so a recycled row always carries one. The intent has
-		// no extras, so every row opens the same FundingDeailActivity_ screen.
+		// no extras, so every row opens the same CrowdfundingDetailAct_ screen.
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent=new Intent(context, FundingDeailActivity_.class);
+				Intent intent=new Intent(context, CrowdfundingDetailAct_.class);
 				context.startActivity(intent);
 			}
 		});

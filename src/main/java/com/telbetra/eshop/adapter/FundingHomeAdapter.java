@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.telbetra.eshop.R;
-import com.telbetra.eshop.activity.FundingDeailActivity_;
+import com.telbetra.eshop.activity.CrowdfundingDetailAct_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,13 +80,13 @@ public class FundingHomeAdapter extends BaseAdapter {
 			ViewHolder viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// Set on every bind. Each row opens FundingDeailActivity_ with no extras, whichever
+		// Set on every bind. Each row opens CrowdfundingDetailAct_ with no extras, whichever
 		// position was tapped.
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context,
-						FundingDeailActivity_.class);
+						CrowdfundingDetailAct_.class);
 				context.startActivity(intent);
 			}
 		});

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.telbetra.eshop.R;
-import com.telbetra.eshop.activity.HomeWebviewActivity;
+import com.telbetra.eshop.activity.HomeWebviewActivity_;
 import com.telbetra.eshop.activity.NewGoodDetailActivity_;
 import com.telbetra.eshop.activity.NewShoppingMallActivity_;
 import com.telbetra.eshop.model.publics.Home;
@@ -121,7 +121,7 @@ public class HomeGridviewAdapter extends BaseAdapter{
 							intent.putExtra("url", home.getParamenter().getUrl());
 							// A failed launch is logged here and does not reach the outer catch.
 							try {
-								intent.setClass(context, HomeWebviewActivity.class);
+								intent.setClass(context, HomeWebviewActivity_.class);
 								context.startActivity(intent);
 							} catch (Exception e) {
 								e.printStackTrace();

@@ -55,6 +55,8 @@ public class OrderAdapter extends BaseAdapter {
 	private HashMap<String, MyCount> timeMap = new HashMap<String, MyCount>();
 
 	DeleteOrder callback;
+	/** Expired orders already sent to Order.clearorder, so rebinding does not send them again. */
+	private java.util.HashSet<String> clearedOrders = new java.util.HashSet<String>();
 
 	/**
 	 * Stops every running countdown and forgets it. A cancelled CountDownTimer never reaches
@@ -137,6 +139,9 @@ public class OrderAdapter extends BaseAdapter {
 		final ItemHolder stateHolder = holder;
 		// Status must not be null. Codes: 99 completed, 1 unpaid, 2 awaiting shipment, 0
 		// cancelled, 3 awaiting receipt. Any other code only gets the common fields set below.
+		// A recycled row may come from another status, so the button row starts hidden.
+		holder.relativeUnpay.setVisibility(View.GONE);
+		holder.btnUnPayOrderDetail.setVisibility(View.GONE);
 		String status = model.getStatus();
 		if (status.equals("99")) {
 			holder.txtState.setText("已完成");
@@ -182,11 +187,12 @@ public class OrderAdapter extends BaseAdapter {
 			holder.btnUnPayOrderDetail.setVisibility(View.VISIBLE);
 
 			// 重置倒计时订单
-			int timeCount = Integer.valueOf(model.getStime());
+			int timeCount = StrUtil.str2Int(model.getStime());
 			holder.btnUnPayOrderDetail.setTag(model.getStime());
-			// An order with no time left is cancelled at once and its countdown text is hidden.
+			// An order with no time left is cancelled once and its countdown text is hidden.
 			if (timeCount <= 0) {
-				canCleOrder(orderModels.get(position).getOrder_no());
+				if (clearedOrders.add(model.getOrder_no()))
+					canCleOrder(orderModels.get(position).getOrder_no());
 				holder.btnUnPayOrderDetail.setVisibility(View.GONE);
 			} else {
 				SetTimeCount(model.getOrder_no(), holder.btnUnPayOrderDetail);
@@ -282,7 +288,7 @@ public class OrderAdapter extends BaseAdapter {
 		List<List<Product>> temp = new ArrayList<List<Product>>();
 		temp.add(data);
 		adapter = new OrderListItemAdapter(context, this, temp,
-				orderModels.get(position).getOrder_no(),
+				orderModels.get(position).getOrder_no(), status,
 				holder.txtState.getText().toString());
 		holder.listOrderPro.setAdapter(adapter);
 		return convertView;

@@ -47,10 +47,11 @@ public class OrderListItemAdapter extends BaseAdapter {
 	 * empty picture path or a failed load. They reset the view before loading, so a recycled row
 	 * never shows the previous row's image.
 	 */
-	public OrderListItemAdapter(Context ctxt,OrderAdapter orderAdapter, List<List<Product>> data, String orderNo, String statusName){
+	public OrderListItemAdapter(Context ctxt,OrderAdapter orderAdapter, List<List<Product>> data, String orderNo, String status, String statusName){
 		this.context = ctxt;
 		this.data = data;
 		this.orderNo = orderNo;
+		this.status = status;
 		this.statusName = statusName;
 		this.orderAdapter = orderAdapter;
 		this.inflater = LayoutInflater.from(context);
@@ -162,8 +163,8 @@ public class OrderListItemAdapter extends BaseAdapter {
 			holder.txtProCount.setText("共" + proModel.size() + "件");
 			holder.tvPriceCount.setText("￥" + AmountUtils.changeF2Y(priceAmount));
 		}
-		// A fresh listener is set on every bind. orderNo and statusName belong to the adapter, so
-		// every row opens the same order detail.
+		// A fresh listener is set on every bind. orderNo, status and statusName belong to the
+		// adapter, so every row opens the same order detail.
 		convertView.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {

@@ -174,6 +174,7 @@ public class StoreAdapter extends BaseAdapter {
 												} else {
 													YCO._TOAST(context, "点赞成功",
 															0);
+													result.setDz(o.getNum());
 													finalHolder.txtPraiseCount
 															.setText(o
 																	.getNum());

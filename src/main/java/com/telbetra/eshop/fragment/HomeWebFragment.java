@@ -24,7 +24,7 @@ public class HomeWebFragment extends BaseFragment {
 
     // Called by the generated subclass once the views are bound, and again when the user state changes
     void loadPage() {
-        activity = g();
+        activity = getActivity();
 
         String url = Constants.url;
         villageId = UsrCacheManager.getVillageid(activity);
@@ -65,8 +65,8 @@ public class HomeWebFragment extends BaseFragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         if(!StringUtil.nullToEmpty(villageId).equals(StringUtil.nullToEmpty(UsrCacheManager.getVillageid(activity)))){//更换了小区
             loadPage();
         }

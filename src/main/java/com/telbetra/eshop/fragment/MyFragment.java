@@ -27,6 +27,7 @@ import com.telbetra.eshop.activity.LoginActivity_;
 import com.telbetra.eshop.activity.MyCouponAct_;
 import com.telbetra.eshop.activity.MyOrderActivity;
 import com.telbetra.eshop.activity.MyPriseActivity_;
+import com.telbetra.eshop.activity.MyzcActivity_;
 import com.telbetra.eshop.activity.PersonInformationActivity2_;
 import com.telbetra.eshop.activity.RechargeActivity_;
 import com.telbetra.eshop.activity.ShareActivity_;
@@ -129,6 +130,12 @@ public class MyFragment extends BaseFragment {
         relativeCollection = (RelativeLayout) act
                 .findViewById(R.id.relativeCollection);
         relativeZc = (RelativeLayout) act.findViewById(R.id.relativeZc);
+        relativeZc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyzcActivity_.intent(act).start();
+            }
+        });
         tvDoUpdate= (TextView) act.findViewById(R.id.tvDoUpdate);
         rlCheckUpdate= (RelativeLayout) act.findViewById(R.id.rlCheckUpdate);
         rlCheckUpdate.setOnClickListener(new View.OnClickListener() {

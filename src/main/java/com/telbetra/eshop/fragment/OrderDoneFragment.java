@@ -107,6 +107,8 @@ public class OrderDoneFragment extends BaseFragment implements OrderAdapter.Dele
 		// listed.
 		if(page<=1){
     		data.clear();
+    		// The list must hear of the clear before its next layout pass.
+    		adapter.notifyDataSetChanged();
     	}
 		OrderListParam param = new OrderListParam();
 		
@@ -162,8 +164,8 @@ public class OrderDoneFragment extends BaseFragment implements OrderAdapter.Dele
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads on every resume, using whatever page value is current.
-		loadOrder();
+		// Every resume reloads from page 1, so rows are not appended again.
+		refreshData();
 	}
 	
 	//取消订单

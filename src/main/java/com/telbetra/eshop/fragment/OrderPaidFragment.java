@@ -106,6 +106,8 @@ public class OrderPaidFragment extends BaseFragment{
 		// Rows are cleared only for page 1, so later pages accumulate.
 		if(page<=1){
     		data.clear();
+    		// The list must hear of the clear before its next layout pass.
+    		adapter.notifyDataSetChanged();
     	}
 		showProgress();
 		OrderListParam param = new OrderListParam();		
@@ -162,8 +164,8 @@ public class OrderPaidFragment extends BaseFragment{
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Every resume reloads with the current page value.
-		loadOrder();
+		// Every resume reloads from page 1, so rows are not appended again.
+		refreshData();
 	}
 	
 	private static CustomProgressDialog progressDialog = null;

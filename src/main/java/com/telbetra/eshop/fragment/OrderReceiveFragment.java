@@ -108,6 +108,8 @@ public class OrderReceiveFragment extends BaseFragment implements OrderAdapter.D
 		// Only a first-page load clears old rows. Later pages append.
 		if(page<=1){
     		data.clear();
+    		// The list must hear of the clear before its next layout pass.
+    		adapter.notifyDataSetChanged();
     	}
 		showProgress();
 		OrderListParam param = new OrderListParam();		
@@ -212,8 +214,8 @@ public class OrderReceiveFragment extends BaseFragment implements OrderAdapter.D
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Reloads on every resume, using the current page value.
-		loadOrder();
+		// Every resume reloads from page 1, so rows are not appended again.
+		refreshData();
 	}
 	
 	private static CustomProgressDialog progressDialog = null;

@@ -117,6 +117,8 @@ public class OrderUnpayFragment extends BaseFragment {
         // request goes out, not when the response arrives.
         if (page <= 1) {
             data.clear();
+            // The list must hear of the clear before its next layout pass.
+            adapter.notifyDataSetChanged();
         }
         showProgress();
 
@@ -176,9 +178,8 @@ public class OrderUnpayFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads, but page is not reset here. After pulling up, this requests the
-        // current page again and appends its rows.
-        loadOrder();
+        // Every resume reloads from page 1, so rows are not appended again.
+        refreshData();
     }
 
     @Override

@@ -181,7 +181,7 @@ public class StoreActivity extends BaseActivity {
 
 		// The user id, device code and source travel as HTTP headers of this one page load, not as
 		// query parameters.
-		String url = AppConfig.WEB_DOMAIN + "/index.php?c=location&a=map";
+		String url = AppConfig.WEB_DOMAIN + "index.php?c=location&a=map";
 		webview.loadUrl(url, map);
 	}
 

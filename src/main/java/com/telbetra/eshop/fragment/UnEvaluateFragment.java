@@ -109,6 +109,8 @@ public class UnEvaluateFragment extends BaseFragment {
         // is sent.
         if (page <= 1) {
             data.clear();
+            // The list must hear of the clear before its next layout pass.
+            adapter.notifyDataSetChanged();
         }
         showProgress();
 
@@ -164,9 +166,8 @@ public class UnEvaluateFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Page is not reset on resume, so after pulling up this requests the current page again
-        // and appends its rows.
-        loadOrder();
+        // Every resume reloads from page 1, so rows are not appended again.
+        refreshData();
     }
 
     @Override

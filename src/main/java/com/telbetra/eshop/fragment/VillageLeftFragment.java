@@ -77,6 +77,7 @@ public class VillageLeftFragment extends Fragment implements AdapterView.OnItemC
         // The shared list is emptied before the request, so it holds only the latest response's
         // areas.
         data.clear();
+        adapter.notifyDataSetChanged();
         param.setType("city");
         param.setRandom(YCO.UUID(act));
         param.setRandom(AES.getRandomStr());
@@ -86,7 +87,7 @@ public class VillageLeftFragment extends Fragment implements AdapterView.OnItemC
 
             @Override
             public void success(List<GetAreaReturn> o) {
-                if (o != null) {
+                if (o != null && o.size() > 0) {
                     data.addAll(o);
                     adapter.notifyDataSetChanged();
                     // On each load the right list shows the first area, which matches select_item

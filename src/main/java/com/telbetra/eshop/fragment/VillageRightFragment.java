@@ -18,10 +18,12 @@ import com.telbetra.eshop.base.BaseFragment;
 import com.telbetra.eshop.model.useraddress.GetVillageParam;
 import com.telbetra.eshop.model.useraddress.GetVillageReturn;
 import com.telbetra.eshop.sys.AES;
+import com.telbetra.eshop.util.PinyinComparator;
 import com.telbetra.eshop.util.SideBar;
 import com.telbetra.eshop.util.StrUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -161,7 +163,9 @@ public class VillageRightFragment extends BaseFragment {
                     if (SourceDateList.size() > 0) {
                         txtEmpty.setVisibility(View.GONE);
                         frameList.setVisibility(View.VISIBLE);
-                        adapter.updateListView(filledData(SourceDateList));
+                        List<GetVillageReturn> sorted = filledData(SourceDateList);
+                        Collections.sort(sorted, new PinyinComparator());
+                        adapter.updateListView(sorted);
                     } else {
                         txtEmpty.setVisibility(View.VISIBLE);
                         frameList.setVisibility(View.GONE);

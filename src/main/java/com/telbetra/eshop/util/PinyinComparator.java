@@ -14,7 +14,7 @@ public class PinyinComparator implements Comparator<GetVillageReturn> {
 			if (!areaModel.getPy().equals("#")
 					&& !areaModel1.getPy().equals("@")) {
 				return areaModel.getPy().compareTo(
-						areaModel1.getPinyin());
+						areaModel1.getPy());
 			} else {
 				return 1;
 			}

@@ -28,10 +28,10 @@ public class WebAppProcess {
      */
     @JavascriptInterface
     public void doAction(final String action, final String param, final String callback) {
-        try {
-            new Handler(context.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
+        new Handler(context.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
                     if ("finishUI".equals(action)) {
                         WebApi.finishUI(context, webView, param, callback);
                         return;
@@ -84,14 +84,11 @@ public class WebAppProcess {
                         WebApi.callPhone(context, webView, param, callback);
                         return;
                     }
-
+                } catch (Exception localException) {
+                    localException.printStackTrace();
                 }
-            });
-
-
-        } catch (Exception localException) {
-            localException.printStackTrace();
-        }
+            }
+        });
 
     }
 }

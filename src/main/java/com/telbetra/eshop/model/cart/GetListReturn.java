@@ -19,11 +19,14 @@ public class GetListReturn extends BaseParam{
 
     private List<SelfRunModel>    oninventgroup;    //超市商品
 
-    private List<SelfRunModel>    sellergroup;      //商家商品
+    private List<SelfRunModel>    selfrun;      //自营商品
 
-    private List<SelfRunModel>    thirdgroup;      //第三方商品
+    private List<SelfRunModel>    thirdparty;      //第三方商品
 
     private List<VoucherModel>     voucher;          //购物车代金券
+
+    private String         carnum;          //购物车商品数 (cart.getcartotal)
+    private String         carmoney;        //购物车总价 (cart.getcartotal)
 
 
     public String getCount() {
@@ -42,12 +45,12 @@ public class GetListReturn extends BaseParam{
         return oninventgroup;
     }
 
-    public List<SelfRunModel> getSellergroup() {
-        return sellergroup;
+    public List<SelfRunModel> getSelfrun() {
+        return selfrun;
     }
 
-    public List<SelfRunModel> getThirdgroup() {
-        return thirdgroup;
+    public List<SelfRunModel> getThirdparty() {
+        return thirdparty;
     }
 
     public List<VoucherModel> getVoucher() {
@@ -66,16 +69,32 @@ public class GetListReturn extends BaseParam{
         this.oninventgroup = oninventgroup;
     }
 
-    public void setSellergroup(List<SelfRunModel> sellergroup) {
-        this.sellergroup = sellergroup;
+    public void setSelfrun(List<SelfRunModel> selfrun) {
+        this.selfrun = selfrun;
     }
 
-    public void setThirdgroup(List<SelfRunModel> thirdgroup) {
-        this.thirdgroup = thirdgroup;
+    public void setThirdparty(List<SelfRunModel> thirdparty) {
+        this.thirdparty = thirdparty;
     }
 
     public void setVoucher(List<VoucherModel> voucher) {
         this.voucher = voucher;
+    }
+
+    public String getCarnum() {
+        return carnum;
+    }
+
+    public void setCarnum(String carnum) {
+        this.carnum = carnum;
+    }
+
+    public String getCarmoney() {
+        return carmoney;
+    }
+
+    public void setCarmoney(String carmoney) {
+        this.carmoney = carmoney;
     }
 
     /**

@@ -20,6 +20,7 @@ public class CreateOrderParam extends BaseParam {
     private String remark;
     private String userid;
     private String vouchertypeid;
+    private String orderprice;
 
     public AddresslistReturn getAddressinfo() {
         return addressinfo;
@@ -75,6 +76,14 @@ public class CreateOrderParam extends BaseParam {
 
     public void setVouchertypeid(String vouchertypeid) {
         this.vouchertypeid = vouchertypeid;
+    }
+
+    public String getOrderprice() {
+        return orderprice;
+    }
+
+    public void setOrderprice(String orderprice) {
+        this.orderprice = orderprice;
     }
 
     @Override

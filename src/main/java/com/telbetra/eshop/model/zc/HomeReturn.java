@@ -1,6 +1,7 @@
 package com.telbetra.eshop.model.zc;
 
 import com.telbetra.eshop.appmodel.BaseParam;
+import com.telbetra.eshop.model.project.CategoryModel;
 import com.google.gson.Gson;
 
 import java.util.List;

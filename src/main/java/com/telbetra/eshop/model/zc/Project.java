@@ -1,5 +1,7 @@
 package com.telbetra.eshop.model.zc;
 
+import com.telbetra.eshop.model.project.CategoryModel;
+
 /**
  * Unlike most models here, this neither extends BaseParam nor overrides toString. It appears in
  * JSON through HomeReturn's Gson toString.
