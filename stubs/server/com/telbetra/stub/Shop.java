@@ -1007,7 +1007,7 @@ public class Shop {
         for (int k = u.ledger.size() - 1; k >= 0; k--) {
             Ledger l = u.ledger.get(k);
             list.add(obj("balance", money(l.balance), "happentime", String.valueOf(l.time),
-                    "moneychange", (l.change > 0 ? "+" : "") + money(l.change), "moneyclass", l.moneyclass));
+                    "moneychange", money(l.change), "moneyclass", l.moneyclass));
         }
         JsonArray a = new JsonArray();
         int page = Math.max(1, i(q, "page", 1)), size = i(q, "pagenumber", 20);
@@ -1356,10 +1356,11 @@ public class Shop {
     }
 
     private JsonObject likeStore(JsonObject q) {
-        User u = user(q);
+        User u = optUser(q);
         String id = s(q, "id");
         if (store(id) == null) throw new ShopError("店铺不存在");
-        boolean added = storeLikes.get(id).add(u.id);
+        // A guest's like is answered, not recorded: the client sends the guest to login on the reply.
+        boolean added = u != null && storeLikes.get(id).add(u.id);
         return obj("msg", added ? "1" : "0", "num", String.valueOf(likes(id)));
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.telbetra.api.ApiRequest;
 import com.telbetra.eshop.AppHelper;
 import com.telbetra.eshop.R;
-import com.telbetra.eshop.adapter.CartAdapter;
+import com.telbetra.eshop.adapter.CartGroupAdapter;
 import com.telbetra.eshop.base.BaseActivity;
 import com.telbetra.eshop.config.RandomUtil;
 import com.telbetra.eshop.manage.UsrCacheManager;
@@ -30,7 +30,7 @@ import com.telbetra.eshop.model.useraddress.AddresslistParam;
 import com.telbetra.eshop.model.useraddress.AddresslistReturn;
 import com.telbetra.eshop.util.StringUtil;
 import com.telbetra.eshop.widget.LoadingDialog;
-import com.telbetra.eshop.widget.LoginPopupWindow;
+import com.telbetra.eshop.widget.LoginPopWindow;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lib.core.log.LogUtil;
 
@@ -101,7 +101,7 @@ public class CartActivity extends BaseActivity {
 	static PayPriceModel payPrice = new PayPriceModel();
 	
 	//列表adapter
-	public static CartAdapter adapter;
+	public static CartGroupAdapter adapter;
 	
 	//分组
 	public static List<List<SelfRunModel>> groupedItems = new ArrayList<List<SelfRunModel>>();
@@ -160,7 +160,7 @@ public class CartActivity extends BaseActivity {
     }
     
     //复制购物车分组，只保留已选中的商品
-    private GetListReturn_1 filterSelectedItems(GetListReturn_1 source){
+    GetListReturn_1 filterSelectedItems(GetListReturn_1 source){
     	int i = 0;
     	GetListReturn_1 result = new GetListReturn_1();
     	// Both group lists are copied before removal, so the source lists keep all their items;
@@ -259,7 +259,7 @@ public class CartActivity extends BaseActivity {
 			
 			param.setDevicecode(AppHelper.getDeviceCode(currentActivity));
 			
-			final int villageId = UsrCacheManager.getVillageid(currentActivity);
+			final int villageId = StringUtil.toInt(UsrCacheManager.getVillageid(currentActivity));
 					
 			param.setVillageid(villageId);
 			
@@ -306,7 +306,8 @@ public class CartActivity extends BaseActivity {
             // Must match the action CartBroadcastReceiver checks, or refresh broadcasts are
             // ignored.
             filter.addAction("com.telbetra.eshop.activity.CartActivity");
-            this.registerReceiver(receiver, filter);
+            // Android 14 (the manifest's target) requires the export flag for an app's own action.
+            this.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
             LogUtil.debug("startBroadcast CartBroadcastReceiver");
         }
     }
@@ -341,7 +342,7 @@ public class CartActivity extends BaseActivity {
     	
     	refreshListView.setOnRefreshListener(new CartRefreshListener(CartActivity.this));
     	
-    	adapter = new CartAdapter(currentActivity, groupedItems);
+    	adapter = new CartGroupAdapter(currentActivity, groupedItems);
 		
 		initHeaderView();
 		
@@ -391,13 +392,12 @@ public class CartActivity extends BaseActivity {
 				
 			}else{
 				
-				AddAddressActivity_.builder(currentActivity)
-				.addressInfo(addressInfo)
-				.choseAddress(true)
+				AddAddressActivity_.intent(currentActivity)
+				.login(true)
 				.startForResult(1000);
 			}
 		}else{
-			LoginPopupWindow pop = new LoginPopupWindow(currentActivity, new CartLoginListener(CartActivity.this));
+			LoginPopWindow pop = new LoginPopWindow(currentActivity, new CartLoginListener(CartActivity.this));
 			
 			pop.showAtLocation(rootLayout, Gravity.CENTER,0, 0);
 		}
@@ -428,8 +428,9 @@ public class CartActivity extends BaseActivity {
 			
 			if(resultCode == -1){
 				
-				// Reads the static addressInfo, which must be set before this screen returns OK
-				// for request 1000.
+				// The address list (select mode) and the add screen (login mode) both leave the
+				// choice in AccountActiviy.addressInfo before they return OK for request 1000.
+				addressInfo = AccountActiviy.addressInfo;
 				addressId = StringUtil.toInt(StringUtil.nullToEmpty(addressInfo.getAddressid()));
 				
 				// Village and address are joined with a space. Example: "A" and "3-101" give "A

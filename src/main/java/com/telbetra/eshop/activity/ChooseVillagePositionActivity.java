@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.location.d_2;
-import com.baidu.location.h_2;
-import com.baidu.location.j;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.baidu.location.LocationClientOption.LocationMode;
 import com.telbetra.api.ApiRequest;
 import com.telbetra.eshop.AppHelper;
 import com.telbetra.eshop.R;
@@ -42,7 +42,7 @@ public class ChooseVillagePositionActivity extends BaseActivity{
 	
 	public Vibrator vibrator;
 	
-	private j tempMode = j.Hight_Accuracy;
+	private LocationMode tempMode = LocationMode.Hight_Accuracy;
 	
 	private String tempcoor="bd09ll";
 	
@@ -59,7 +59,7 @@ public class ChooseVillagePositionActivity extends BaseActivity{
 	public LocationCallback locationListener;
 	
 	/** 定位自己 */
-	d_2 mLocationClient;
+	LocationClient mLocationClient;
 	
 	String districtName;
 	String cityName;
@@ -72,31 +72,31 @@ public class ChooseVillagePositionActivity extends BaseActivity{
 	final void startLocation() {
 		// The client and vibrator take the application context. The listener is attached and
 		// options applied before the last call on the client.
-		mLocationClient = new d_2(activity.getApplicationContext());
+		mLocationClient = new LocationClient(activity.getApplicationContext());
 		
 		locationListener = new LocationCallback(ChooseVillagePositionActivity.this);
 		
-		mLocationClient.b(locationListener);
+		mLocationClient.registerLocationListener(locationListener);
 		vibrator =(Vibrator)activity.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
 		
 		configureLocation();
 		
-		mLocationClient.b();
+		mLocationClient.start();
 	}
 	
 	private void configureLocation() {
-		h_2 option = new h_2();
-		option.a(tempMode);//设置定位模式
-		option.a(tempcoor);//百度经纬度坐标
-		option.a(0);
-		option.a(true);
-		option.b(true);
-		option.c(true);
-		option.f(true);
-		option.g(false);
-		option.d(true);
-		option.e(true);
-		mLocationClient.a(option);
+		LocationClientOption option = new LocationClientOption();
+		option.setLocationMode(tempMode);//设置定位模式
+		option.setCoorType(tempcoor);//百度经纬度坐标
+		option.setScanSpan(0);
+		option.setIsNeedAddress(true);
+		option.setOpenGps(true);
+		option.setLocationNotify(true);
+		option.setIsNeedLocationDescribe(true);
+		option.setIgnoreKillProcess(false);
+		option.setIsNeedLocationPoiList(true);
+		option.setEnableSimulateGps(true);
+		mLocationClient.setLocOption(option);
 	}
 	
 	/**

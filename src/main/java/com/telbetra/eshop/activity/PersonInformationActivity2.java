@@ -193,7 +193,7 @@ public class PersonInformationActivity2 extends BaseActivity {
                 nicknameWindow = new NicknamePopupWindow(act, itemsClick);
                 inputNickname = (EditText) nicknameWindow.mMenuView
                         .findViewById(R.id.inputNickname);
-                inputNickname.setText(txtInformationName.getText().toString());
+                inputNickname.setText(nickname);
                 // Places the caret after the prefilled nickname.
                 setEditTextCursorLocation(inputNickname);
                 nicknameWindow.showAtLocation(

@@ -217,6 +217,10 @@ public class ShoppingMallActivity extends Activity {
 		tvOpenFilter = (TextView) findViewById(R.id.tvOpenFilter);
 		proListLayout = (LinearLayout) findViewById(R.id.proListLayout);
 		img_cart_bg = (ImageView) findViewById(R.id.img_cart_bg);
+		cartNumber = (TextView) findViewById(R.id.txt_cart_num);
+		noticeMessage = findViewById(R.id.activity_empty_vegetable);
+		buyNumView = new BadgeView(act);
+		buyNumView.setTargetView(img_cart_bg);
 		ImageButton btnShoppingCart = (ImageButton) findViewById(R.id.btnShoppingCart);
 		btnShoppingCart.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -648,7 +652,7 @@ public class ShoppingMallActivity extends Activity {
 						// by product_no.
 						intent.putExtra("id", userId);
 						intent.putExtra("product_no", product_no + "");
-						intent.setClass(act, GoodsDetailActivity.class);// 点击进入的商品详情活动界面
+						intent.setClass(act, NewGoodDetailActivity_.class);// 点击进入的商品详情活动界面
 						startActivity(intent);
 					}
 				});

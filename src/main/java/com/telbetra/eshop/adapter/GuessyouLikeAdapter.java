@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.telbetra.eshop.R;
-import com.telbetra.eshop.activity.GoodsDetailActivity;
+import com.telbetra.eshop.activity.NewGoodDetailActivity_;
 import com.telbetra.eshop.appmodel.HomeModel;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Adapter for "guess you like" items. It shows one image per HomeModel, and a tap opens
- * GoodsDetailActivity with that model's product number.
+ * NewGoodDetailActivity_ with that model's product number.
  */
 public class GuessyouLikeAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
@@ -97,7 +97,7 @@ public class GuessyouLikeAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				Intent intent=new Intent();
 				intent.putExtra("product_no", homeModel.getProductno());
-				intent.setClass(mContext, GoodsDetailActivity.class);
+				intent.setClass(mContext, NewGoodDetailActivity_.class);
 				mContext.startActivity(intent);
 			}
 		});

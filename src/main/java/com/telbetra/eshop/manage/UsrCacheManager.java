@@ -22,6 +22,10 @@ public class UsrCacheManager {
     private final static String GENDER = "gender";//性别
     private final static String SCORE = "score";//积分
     private final static String MOBILE = "mobile";
+    private final static String MOBILECODE = "mobilecode";//登录码
+    private final static String VILLAGEID = "villageid";//小区id
+    private final static String CITY = "city";//城市
+    private final static String CITYID = "cityid";//城市id
 
 
     /**
@@ -195,5 +199,62 @@ public class UsrCacheManager {
         return Usr.GetUserInfo(context, MOBILE);
     }
 
+
+    /**
+     * 获取登录码 (empty until one is stored; callers then send the device code)
+     *
+     * @param context
+     */
+    public static String getMobilecode(Context context) {
+        return Usr.GetUserInfo(context, MOBILECODE);
+    }
+
+    /**
+     * 缓存选中的小区id
+     *
+     * @param context
+     * @param villageid
+     */
+    public static void setVillageid(Context context, String villageid) {
+        Usr.SaveUserInfo(context, VILLAGEID, villageid);
+    }
+
+    /**
+     * 获取选中的小区id
+     *
+     * @param context
+     */
+    public static String getVillageid(Context context) {
+        return Usr.GetUserInfo(context, VILLAGEID);
+    }
+
+    /**
+     * 缓存城市
+     *
+     * @param context
+     * @param city
+     */
+    public static void setCity(Context context, String city) {
+        Usr.SaveUserInfo(context, CITY, city);
+    }
+
+    /**
+     * 获取城市
+     *
+     * @param context
+     */
+    public static String getCity(Context context) {
+        return Usr.GetUserInfo(context, CITY);
+    }
+
+    /**
+     * 缓存城市id
+     *
+     * @param context
+     * @param cityId
+     */
+    public static void setCityId(Context context, String cityId) {
+        Usr.SaveUserInfo(context, CITYID, cityId);
+    }
 
 }

@@ -12,7 +12,8 @@ public class AppConfig {
     public static long PEI_SONG_PRICE;
     /** The number the voice verification call comes from. */
     public static String VOICE_PHONE = "";
-    public static String pay_result_url = WEB_DOMAIN + "index.php?c=pay&a=result";
-    public static String recharge_url = WEB_DOMAIN + "index.php?c=recharge&a=index";
-    public static String recharge_result_url = WEB_DOMAIN + "index.php?c=recharge&a=result";
+    /** Web pages under WEB_DOMAIN; App.initAPIConfig sets them once the domain is chosen. */
+    public static String pay_result_url;
+    public static String recharge_url;
+    public static String recharge_result_url;
 }

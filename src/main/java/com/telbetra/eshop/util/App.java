@@ -93,6 +93,10 @@ public class App extends Application {
             APIBase.API_DOMAIN = server + "shopapi/index.php?mm=[service]&appid=" + YCO.APP_ID;
             AppConfig.WEB_DOMAIN = server;
         }
+        // The page addresses are made from WEB_DOMAIN, so they follow the domain chosen above.
+        AppConfig.pay_result_url = AppConfig.WEB_DOMAIN + "index.php?c=pay&a=result";
+        AppConfig.recharge_url = AppConfig.WEB_DOMAIN + "index.php?c=recharge&a=index";
+        AppConfig.recharge_result_url = AppConfig.WEB_DOMAIN + "index.php?c=recharge&a=result";
     }
 
     public App getInstance() {

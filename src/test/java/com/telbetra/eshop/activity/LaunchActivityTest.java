@@ -1,0 +1,45 @@
+package com.telbetra.eshop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.telbetra.eshop.Backend;
+import com.telbetra.stub.ShopServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchActivityTest {
+    private static ShopServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = Backend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void launchShowsItsScreenTwoSecondsThenHome() {
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Backend.idle(1900);
+        assertNull(shadowOf(launch).getNextStartedActivity());
+        Backend.idle(200);
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+    }
+}
