@@ -106,6 +106,7 @@ public class Shop {
     private final Map<String, Integer> storeLikeBase = new HashMap<String, Integer>();
     private final Map<String, List<JsonObject>> storeComments = new HashMap<String, List<JsonObject>>();
     private final List<JsonObject> feedback = new ArrayList<JsonObject>();
+    private final List<JsonObject> appraisals = new ArrayList<JsonObject>();
     private final Map<String, byte[]> avatars = new HashMap<String, byte[]>();
     private final Map<String, Integer> shakes = new HashMap<String, Integer>();
     private int explosionSold;
@@ -293,6 +294,7 @@ public class Shop {
         if (service.equals("Location.portdianzan")) return likeStore(q);
         if (service.equals("Location.loadcomment")) return storeCommentList(q);
         if (service.equals("Location.comment")) return commentStore(q);
+        if (service.equals("Comment.comment")) return appraise(q);
         if (service.equals("Yaoyiyao.getyaoyiyaotimes")) return shakeTimes(q);
         if (service.equals("Yaoyiyao.startyaoyiyao")) return shake(q);
         throw new ShopError("接口不存在：" + service);
@@ -722,7 +724,7 @@ public class Shop {
     // ---------------------------------------------------------------- checkout and orders
 
     private Voucher pickVoucher(User u, String id, List<Line> lines) {
-        if (id.length() == 0) return null;
+        if (id.length() == 0 || u == null) return null;
         for (Voucher v : u.vouchers) {
             if (!v.id.equals(id)) continue;
             if (!usable(v)) throw new ShopError("该优惠券不可用");
@@ -756,18 +758,19 @@ public class Shop {
         JsonArray lines = new JsonArray();
         for (Line l : b.lines) lines.add(obj("sn", l.product_no, "type", l.baoping ? "baoping" : "normal", "price", money(l.price)));
         JsonArray vl = new JsonArray();
-        for (Voucher vc : u.vouchers) if (usable(vc) && eligible(vc, b.lines) >= vc.minimum && eligible(vc, b.lines) > 0) vl.add(voucherJson(vc));
+        if (u != null) for (Voucher vc : u.vouchers) if (usable(vc) && eligible(vc, b.lines) >= vc.minimum && eligible(vc, b.lines) > 0) vl.add(voucherJson(vc));
         long g = goods(b.lines);
         long off = v == null ? 0 : Math.min(v.price, g);
         return obj("buyuuid", uuid, "datalist", lines, "oringetotal", money(g), "vocher", money(off),
                 "yunfei", money(fee(g)), "vocherlist", vl, "total", money(g - off + fee(g)));
     }
 
+    /** A guest confirms the device's cart (no vouchers); the order itself needs a login. */
     private JsonObject confirmOrder(JsonObject q) {
-        User u = user(q);
-        LinkedHashMap<String, Integer> c = cart("u:" + u.id);
+        User u = optUser(q);
+        LinkedHashMap<String, Integer> c = cart(cartKey(q));
         Basket b = new Basket();
-        b.userid = u.id;
+        b.userid = u == null ? null : u.id;
         b.fromCart = true;
         for (String no : s(q, "product_no").split("\\|")) {
             if (no.length() == 0) continue;
@@ -794,7 +797,7 @@ public class Shop {
     private JsonObject createOrder(JsonObject q) {
         User u = user(q);
         Basket b = baskets.get(s(q, "buyuuid"));
-        if (b == null || !b.userid.equals(u.id)) throw new ShopError("订单信息已过期，请重新下单");
+        if (b == null || (b.userid != null && !b.userid.equals(u.id))) throw new ShopError("订单信息已过期，请重新下单");
         JsonObject addr = q.has("addressinfo") && q.get("addressinfo").isJsonObject() ? q.getAsJsonObject("addressinfo") : null;
         Address a = null;
         String aid = addr == null ? "" : s(addr, "addressid", "id");
@@ -1157,6 +1160,15 @@ public class Shop {
         if (!pw.matches("\\d{6}")) throw new ShopError("支付密码须为6位数字");
         checkCode(mobile, s(q, "code"));
         u.paypassword = pw;
+        return obj("status", 1);
+    }
+
+    /** An order appraisal (AppraiseAct): the product and the store comment. */
+    private JsonObject appraise(JsonObject q) {
+        User u = user(q);
+        String content = s(q, "content").trim(), store = s(q, "storecontent").trim();
+        if (content.length() == 0 || store.length() == 0) throw new ShopError("请输入评价内容");
+        appraisals.add(obj("userid", u.id, "content", content, "storecontent", store, "time", String.valueOf(now())));
         return obj("status", 1);
     }
 

@@ -524,7 +524,7 @@ public class StoreDetailsAct extends BaseActivity {
                         iptComment.setText("");
                         iptComment.clearFocus();
                         // Back to page 1, so the new comment shows at the top of the reloaded list.
-                        //page = 1;
+                        page = 1;
                         getComments();
                     }
                 });

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,7 +122,7 @@ public class HomeActivityTest {
         home.onBackPressed();
         assertEquals("再按一次退出云厨", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
-        Backend.idle(500);
+        // the 2 s window runs on the real clock (System.currentTimeMillis), so the second press comes well inside it
         home.onBackPressed();
         assertTrue(home.isFinishing());
     }
@@ -253,8 +252,7 @@ public class HomeActivityTest {
 
     @Test
     public void myTabShowsLoggedOutLookThenUserAndOpensItsRows() throws Exception {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        final HomeActivity home = controller.get();
+        final HomeActivity home = home();
         home.findViewById(R.id.navMy).performClick();
         final ImageView avatar = (ImageView) home.findViewById(R.id.img_user_login);
         final TextView update = (TextView) home.findViewById(R.id.tvDoUpdate);

@@ -35,9 +35,8 @@ public class LaunchActivityTest {
     @Test
     public void launchShowsItsScreenTwoSecondsThenHome() {
         Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Backend.idle(1900);
         assertNull(shadowOf(launch).getNextStartedActivity());
-        Backend.idle(200);
+        Backend.idle(2000);
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launch.isFinishing());

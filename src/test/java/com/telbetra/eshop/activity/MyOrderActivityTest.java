@@ -132,6 +132,23 @@ public class MyOrderActivityTest {
         assertEquals(toPay.getStringExtra("orderNo"), pay.getStringExtra("orderNo"));
         assertEquals("FROM_ORDER", pay.getStringExtra("from"));
         assertEquals(toPay.getStringExtra("price"), pay.getStringExtra("price"));
+
+        // the product strip opens the order's detail, whose button pays it too
+        ((android.view.ViewGroup) order.findViewById(R.id.listOrderPro)).getChildAt(0).performClick();
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(NewOrderDetailActivity_.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("status"));
+        final NewOrderDetailActivity_ d = Robolectric.buildActivity(NewOrderDetailActivity_.class, detail).setup().get();
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(d, R.id.btn_right).equals("去支付") && d.findViewById(R.id.btn_right).isShown();
+            }
+        });
+        d.findViewById(R.id.btn_right).performClick();
+        Intent payAgain = shadowOf(d).getNextStartedActivity();
+        assertEquals(PayAct_.class.getName(), payAgain.getComponent().getClassName());
+        assertEquals(toPay.getStringExtra("orderNo"), payAgain.getStringExtra("orderNo"));
     }
 
     @Test

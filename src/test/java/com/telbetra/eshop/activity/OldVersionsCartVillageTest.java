@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,6 +25,7 @@ import com.telbetra.eshop.config.UrlConfig;
 import com.telbetra.eshop.manage.UsrCacheManager;
 import com.telbetra.eshop.model.cart.GetListReturn;
 import com.telbetra.eshop.model.useraddress.AddresslistReturn;
+import com.telbetra.eshop.sys.Usr;
 import com.telbetra.eshop.util.X5WebView;
 import com.telbetra.stub.ShopServer;
 
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -165,5 +170,37 @@ public class OldVersionsCartVillageTest {
         X5WebView webView = (X5WebView) web.findViewById(R.id.webView);
         assertEquals(UrlConfig.getVillageUrl(), shadowOf(webView).getLastLoadedUrl());
         assertEquals("android", shadowOf(webView).getLastAdditionalHttpHeaders().get("Source"));
+    }
+
+    @Test
+    public void villageIsLocatedNearThePhone() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(28.195);
+        fix.setLongitude(113.001);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        final ChooseVillagePositionActivity_ screen = Robolectric.buildActivity(ChooseVillagePositionActivity_.class).setup().get();
+        screen.findViewById(R.id.locateLayout).performClick();
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+        assertEquals("芙蓉华庭", screen.locationAddress);
+        assertEquals("2", UsrCacheManager.getVillageid(screen));
+    }
+
+    @Test
+    public void guestChoosingAnAddressGetsTheLoginPopup() throws Exception {
+        Usr.Logout(host());
+        CartActivity_ cart = Robolectric.buildActivity(CartActivity_.class).setup().get();
+        Backend.idle(100);
+        cart.findViewById(R.id.changeAddressView).performClick();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertNull(shadowOf(cart).getNextStartedActivity());
     }
 }
