@@ -3,6 +3,7 @@ package com.telbetra.eshop;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,8 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telbetra.eshop.activity.AddressActivity;
 import com.telbetra.eshop.activity.HomeActivity;
 import com.telbetra.eshop.activity.LaunchActivity;
+import com.telbetra.eshop.activity.LoginActivity_;
 import com.telbetra.stub.ShopServer;
 
 import org.junit.BeforeClass;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -61,11 +65,21 @@ public class ProgramRun {
             Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
             settle();
             shot(home, "home");
-            for (String tab : new String[]{"classify", "cart", "my"}) {
+            for (String tab : new String[]{"classify", "cart", "zc", "my"}) {
                 home.findViewById(home.getResources().getIdentifier("nav" + Character.toUpperCase(tab.charAt(0)) + tab.substring(1), "id", home.getPackageName())).performClick();
                 settle();
                 shot(home, tab);
             }
+            // The my tab's profile row asks a guest to log in; logging in with no number shows an alert.
+            home.findViewById(R.id.relativePersonal).performClick();
+            Activity login = Robolectric.buildActivity(LoginActivity_.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            settle();
+            shot(login, "login");
+            login.findViewById(R.id.btnLogin).performClick();
+            shot(login, ShadowDialog.getLatestDialog(), "login-alert");
+            // The address list shows its progress dialog while it loads.
+            Activity addresses = Robolectric.buildActivity(AddressActivity.class).setup().get();
+            shot(addresses, ShadowDialog.getLatestDialog(), "address-progress");
         } finally {
             server.stop();
         }
@@ -79,24 +93,44 @@ public class ProgramRun {
         }
     }
 
+    private static final int W = 720, H = 1280;
+
     private void shot(Activity activity, String name) throws Exception {
+        shot(activity, null, name);
+    }
+
+    /** The screen, and over it the dialog it shows (if any), as a PNG and the texts on them. */
+    private void shot(Activity activity, Dialog dialog, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
-        int w = 720, h = 1280;
-        for (int pass = 0; pass < 2; pass++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, w, h);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        lay(root, View.MeasureSpec.EXACTLY);
+        root.draw(canvas);
         String base = String.format("%02d-%s", ++shots, name);
+        PrintWriter texts = new PrintWriter(new File(out, base + ".txt"), "UTF-8");
+        texts(root, texts);
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            lay(top, View.MeasureSpec.AT_MOST);
+            canvas.drawColor(0x80000000);
+            canvas.translate((W - top.getWidth()) / 2, (H - top.getHeight()) / 2);
+            top.draw(canvas);
+            texts(top, texts);
+        }
+        texts.close();
         FileOutputStream png = new FileOutputStream(new File(out, base + ".png"));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         png.close();
-        PrintWriter texts = new PrintWriter(new File(out, base + ".txt"), "UTF-8");
-        texts(root, texts);
-        texts.close();
         System.out.println("screen " + base + ": " + activity.getClass().getSimpleName());
+    }
+
+    /** Measures and lays out a window's view at the screen's size (twice: lists settle after the first pass). */
+    private void lay(View root, int mode) {
+        for (int pass = 0; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(W - (mode == View.MeasureSpec.EXACTLY ? 0 : 80), mode), View.MeasureSpec.makeMeasureSpec(H, mode));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private void texts(View v, PrintWriter texts) {

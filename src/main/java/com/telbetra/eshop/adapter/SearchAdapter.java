@@ -17,10 +17,17 @@ import java.util.List;
 public class SearchAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<String> data;
+	private int layout;
 
 	public SearchAdapter(Context context, List<String> data) {
+		this(context, data, R.layout.list_search_item);
+	}
+
+	/** The same words in another cell layout (with a TextView txtKeyword). */
+	protected SearchAdapter(Context context, List<String> data, int layout) {
 		this.inflater = LayoutInflater.from(context);
 		this.data = data;
+		this.layout = layout;
 	}
 
 	@Override
@@ -41,7 +48,7 @@ public class SearchAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.list_search_item, parent, false);
+			convertView = inflater.inflate(layout, parent, false);
 		}
 		((TextView) convertView.findViewById(R.id.txtKeyword)).setText(data.get(position));
 		return convertView;

@@ -4,6 +4,7 @@ import static com.telbetra.eshop.CartSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.telbetra.eshop.Backend;
 import com.telbetra.eshop.CartSteps;
 import com.telbetra.eshop.R;
 import com.telbetra.eshop.model.cart.VoucherModel;
+import com.telbetra.eshop.sys.Usr;
 import com.telbetra.eshop.unionpay.UnionPayActivity_;
 import com.telbetra.eshop.widget.CustomDialog;
 import com.telbetra.stub.ShopServer;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -177,6 +180,52 @@ public class CheckoutPayTest {
         assertFalse(after.findViewById(R.id.txtUnPayCount).isShown());
         after.findViewById(R.id.navCart).performClick();
         assertTrue(text(CartSteps.cartRows(after, 1).get(0), R.id.txtProductName).startsWith("李锦记"));
+    }
+
+    @Test
+    public void guestChecksOutTheDeviceCartLogsInThroughThePopupAndSubmits() throws Exception {
+        Usr.Logout(RuntimeEnvironment.getApplication());
+        CartSteps.addToCart("P2001", 2);   // the device's cart
+        CartSteps.addToCart("P4002", 1);
+        HomeActivity home = CartSteps.home("navCart");
+        CartSteps.cartRows(home, 2);
+        home.findViewById(R.id.selectAll).performClick();
+        home.findViewById(R.id.btnClearing).performClick();
+        final AccountActiviy_ acc = Robolectric.buildActivity(AccountActiviy_.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitText(acc, R.id.tvPayPriceTotal, "￥ 38.80");   // 7.00 + 26.80 + 5.00 delivery, no vouchers
+        assertEquals("0张可用", text(acc, R.id.tvVoucherNum));
+
+        acc.findViewById(R.id.btnSend).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertNull(shadowOf(acc).getNextStartedActivity());
+        android.view.View v = popup.getContentView();
+        ((EditText) v.findViewById(R.id.etPopLoginMobile)).setText("13800138000");
+        v.findViewById(R.id.btnPopLoginGetCode).performClick();
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.lastSmsCode("13800138000") != null;
+            }
+        });
+        ((EditText) v.findViewById(R.id.etPopLoginCode)).setText(server.lastSmsCode("13800138000"));
+        v.findViewById(R.id.btnPopLogin).performClick();
+        Backend.idle(3000); System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " uid=" + com.telbetra.eshop.manage.UsrCacheManager.getUserId(acc) + " name=" + text(acc, R.id.tvName) + " popup=" + popup.isShowing());
+        waitText(acc, R.id.tvName, "张三");   // logged in: the default address loads
+        assertFalse(popup.isShowing());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+
+        acc.findViewById(R.id.btnSend).performClick();
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return acc.isFinishing();
+            }
+        });
+        Intent toPay = shadowOf(acc).getNextStartedActivity();
+        assertEquals(PayAct_.class.getName(), toPay.getComponent().getClassName());
+        assertEquals("38.80", toPay.getStringExtra("price"));
+        assertEquals("1", myTab().replaceAll(".* / ", ""));   // the user's unpaid order
     }
 
     @Test

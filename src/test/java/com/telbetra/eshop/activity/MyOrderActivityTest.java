@@ -15,6 +15,7 @@ import com.telbetra.eshop.Backend;
 import com.telbetra.eshop.CartSteps;
 import com.telbetra.eshop.R;
 import com.telbetra.eshop.fragment.CartFragment;
+import com.telbetra.eshop.sys.Usr;
 import com.telbetra.eshop.widget.CustomDialog;
 import com.telbetra.stub.ShopServer;
 
@@ -239,6 +240,36 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void appraisalChecksItsInputIsRefusedForAGuestAndSentWhenLoggedIn() throws Exception {
+        final AppraiseAct_ appraise = Robolectric.buildActivity(AppraiseAct_.class).setup().get();
+        appraise.findViewById(R.id.btnAppraise).performClick();
+        assertEquals("请输入商品评价", ShadowToast.getTextOfLatestToast());
+        ((EditText) appraise.findViewById(R.id.iptProductComment)).setText("新鲜");
+        appraise.findViewById(R.id.btnAppraise).performClick();
+        assertEquals("请输入店铺评价", ShadowToast.getTextOfLatestToast());
+        ((EditText) appraise.findViewById(R.id.iptStoreComment)).setText("送货快");
+
+        Usr.Logout(appraise);
+        appraise.findViewById(R.id.btnAppraise).performClick();
+        waitToast("请先登录");
+        assertFalse(appraise.isFinishing());
+
+        Backend.login("13800138000");
+        appraise.findViewById(R.id.btnAppraise).performClick();
+        waitToast("评价成功");
+        assertTrue(appraise.isFinishing());
+    }
+
+    private static void waitToast(final String text) throws Exception {
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
     public void emptyTabGoesShoppingAndEvaluationScreensCheckTheirInput() throws Exception {
         Backend.login("13900001111");   // a new user without orders
         final HomeActivity home = CartSteps.home("navMy");
@@ -256,14 +287,6 @@ public class MyOrderActivityTest {
         tab.findViewById(R.id.btnToHome).performClick();
         assertTrue(orders.isFinishing());
         assertEquals(View.VISIBLE, home.findViewById(R.id.indexContainer).getVisibility());
-
-        AppraiseAct_ appraise = Robolectric.buildActivity(AppraiseAct_.class).setup().get();
-        appraise.findViewById(R.id.btnAppraise).performClick();
-        assertEquals("请输入商品评价", ShadowToast.getTextOfLatestToast());
-        ((EditText) appraise.findViewById(R.id.iptProductComment)).setText("新鲜");
-        appraise.findViewById(R.id.btnAppraise).performClick();
-        assertEquals("请输入店铺评价", ShadowToast.getTextOfLatestToast());
-        assertFalse(appraise.isFinishing());
 
         Activity noPage = Robolectric.buildActivity(OrderCommentActivity_.class,
                 new OrderCommentActivityBuilder(RuntimeEnvironment.getApplication()).get()).setup().get();

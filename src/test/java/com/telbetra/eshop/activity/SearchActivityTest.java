@@ -83,7 +83,7 @@ public class SearchActivityTest {
     @Test
     public void hotWordOpensResultsAndBecomesARecentSearch() throws Exception {
         AdapterView<?> hot = (AdapterView<?>) search.findViewById(R.id.gridHot);
-        assertEquals("苹果", cell(hot, 0, R.id.txtHotWord));
+        assertEquals("苹果", cell(hot, 0, R.id.txtKeyword));
         assertEquals(View.GONE, search.findViewById(R.id.lHS).getVisibility());
         hot.performItemClick(null, 1, 1);
         Intent result = shadowOf(search).getNextStartedActivity();
