@@ -136,6 +136,8 @@ public class AccountActiviy extends BaseActivity {
     void initUI() {
 
         act = this;
+        // The static address is left from an earlier confirm screen (or user); this order starts without one.
+        addressInfo = null;
 
         titleBar.setCenterTitle("确认订单");
 
