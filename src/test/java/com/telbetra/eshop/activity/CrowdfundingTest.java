@@ -85,10 +85,11 @@ public class CrowdfundingTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.zcContainer).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.indexContainer).getVisibility());
         assertEquals(4, rows(home, R.id.refresh_funding));
-        assertEquals(10, rows(home, R.id.funding_list));
+        ViewGroup classes = (ViewGroup) ((ViewGroup) home.findViewById(R.id.funding_list)).getChildAt(0);
+        assertEquals(10, classes.getChildCount());
         home.findViewById(R.id.rlProject).performClick();
         follow(home, CrowdfundingProjectAct_.class);
-        row(home, R.id.funding_list).performClick();
+        classes.getChildAt(0).performClick();
         follow(home, CrowdfundingClassifyAct_.class);
         row(home, R.id.refresh_funding).performClick();
         follow(home, CrowdfundingDetailAct_.class);
