@@ -81,13 +81,8 @@ public class ExploseActTest {
     }
 
     private Activity open() throws Exception {
-        final Activity a = Robolectric.buildActivity(ExploseAct_.class, new Intent(home, ExploseAct_.class)).setup().get();
-        Backend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(a, R.id.txt_product_name).length() > 0 && text(a, R.id.txt_cart_mount).length() > 0;
-            }
-        });
+        Activity a = Robolectric.buildActivity(ExploseAct_.class, new Intent(home, ExploseAct_.class)).setup().get();
+        Backend.settle();
         return a;
     }
 

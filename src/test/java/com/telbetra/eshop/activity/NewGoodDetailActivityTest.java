@@ -55,13 +55,8 @@ public class NewGoodDetailActivityTest {
     private Activity open(String productNo) throws Exception {
         Intent intent = new Intent(home, NewGoodDetailActivity_.class);
         intent.putExtra("product_no", productNo);
-        final Activity d = Robolectric.buildActivity(NewGoodDetailActivity_.class, intent).setup().get();
-        Backend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(d, R.id.txt_product_name).length() > 0 && text(d, R.id.txt_cart_mount).length() > 0;
-            }
-        });
+        Activity d = Robolectric.buildActivity(NewGoodDetailActivity_.class, intent).setup().get();
+        Backend.settle();
         return d;
     }
 
