@@ -207,6 +207,10 @@ public class Shop {
         return seed.getAsJsonArray("stores");
     }
 
+    synchronized JsonArray villageList() {
+        return seed.getAsJsonArray("villages");
+    }
+
     synchronized Order lastOrder(String userid) {
         Order last = null;
         for (Order o : orders.values()) if (o.userid.equals(userid)) last = o;
@@ -695,9 +699,16 @@ public class Shop {
                 "status", v.used ? "0" : "1", "userange", v.userange, "limited", v.limited);
     }
 
+    /** The cart's and confirm's lists: their reader (CouponAct) shows endtime as it comes, so it comes as the date. */
+    private JsonObject pickerVoucherJson(Voucher v) {
+        JsonObject o = voucherJson(v);
+        o.addProperty("endtime", new SimpleDateFormat("yyyy.MM.dd").format(new Date(v.endtime * 1000L)));
+        return o;
+    }
+
     private JsonArray usableVouchers(User u) {
         JsonArray a = new JsonArray();
-        if (u != null) for (Voucher v : u.vouchers) if (usable(v)) a.add(voucherJson(v));
+        if (u != null) for (Voucher v : u.vouchers) if (usable(v)) a.add(pickerVoucherJson(v));
         return a;
     }
 
@@ -758,7 +769,7 @@ public class Shop {
         JsonArray lines = new JsonArray();
         for (Line l : b.lines) lines.add(obj("sn", l.product_no, "type", l.baoping ? "baoping" : "normal", "price", money(l.price)));
         JsonArray vl = new JsonArray();
-        if (u != null) for (Voucher vc : u.vouchers) if (usable(vc) && eligible(vc, b.lines) >= vc.minimum && eligible(vc, b.lines) > 0) vl.add(voucherJson(vc));
+        if (u != null) for (Voucher vc : u.vouchers) if (usable(vc) && eligible(vc, b.lines) >= vc.minimum && eligible(vc, b.lines) > 0) vl.add(pickerVoucherJson(vc));
         long g = goods(b.lines);
         long off = v == null ? 0 : Math.min(v.price, g);
         return obj("buyuuid", uuid, "datalist", lines, "oringetotal", money(g), "vocher", money(off),

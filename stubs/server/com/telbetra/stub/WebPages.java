@@ -20,6 +20,7 @@ public class WebPages {
         if (c.equals("recharge") && a.equals("index")) return recharge(shop, userid);
         if (c.equals("recharge") && a.equals("result")) return rechargeResult(shop, userid);
         if (c.equals("location") && a.equals("map")) return storeMap(shop);
+        if (c.equals("village") && a.equals("index")) return villages(shop);
         if (c.equals("activity") && a.equals("index")) return activity(shop, nz(q.get("id")));
         return null;
     }
@@ -58,6 +59,17 @@ public class WebPages {
                     .append("（").append(Shop.str(s, "lng")).append(", ").append(Shop.str(s, "lat")).append("）</li>");
         }
         return page("渔港地图", sb.append("</ul>").toString());
+    }
+
+    /** The villages of the seed; a choice goes back to the app through finishUI. */
+    private static String villages(Shop shop) {
+        StringBuilder sb = new StringBuilder("<h2>选择小区</h2>");
+        for (JsonElement e : shop.villageList()) {
+            JsonObject v = e.getAsJsonObject();
+            if (Shop.str(v, "deleted").equals("1")) continue;
+            sb.append(button(Shop.str(v, "villagename"), "finishUI", "{\"villageid\":\"" + Shop.str(v, "id") + "\"}"));
+        }
+        return page("选择小区", sb.toString());
     }
 
     private static String activity(Shop shop, String id) {

@@ -70,7 +70,7 @@ public class ChoseVillageWebActivity extends BaseActivity{
 		urlParams.put("MobileCode", mobileCode);
 		urlParams.put("Source", "android");
 		urlParams.put("telbetra_logininfo", UsrCacheManager.getMobilecode(activity));
-		urlParams.put("telbetra_app_type ", "android");
+		urlParams.put("telbetra_app_type", "android");
 		
 		try {
 			

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.telbetra.eshop.R;
 import com.telbetra.eshop.YCO;
+import com.telbetra.eshop.sys.AppConfig;
 import com.telbetra.eshop.sys.Usr;
 
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class StoreWebview extends Activity {
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         // Works only with JavaScript enabled, which is set above.
-        String url = "https://m.store.example/index.php?c=location&a=map";
+        String url = AppConfig.WEB_DOMAIN + "index.php?c=location&a=map";
         webview.loadUrl(url, map);
     }
 

@@ -178,7 +178,8 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
 		MobclickAgent.updateOnlineConfig(inflater.getContext());
 		// attachToRoot is false because the fragment manager adds the returned view to container
 		// itself.
-		return inflater.inflate(R.layout.home_fragment_last, container, false);
+		rootView = inflater.inflate(R.layout.home_fragment_last, container, false);
+		return rootView;
 	}
 
 	// 在该方法里进行fragment初始化操作
@@ -216,6 +217,9 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
 		vp1 = (ViewPager) act.findViewById(R.id.pagerOne);
 		vp2 = (ViewPager) act.findViewById(R.id.pagerTwo);
 		vp3 = (ViewPager) act.findViewById(R.id.pagerThree);
+		vp1.setOnPageChangeListener(new PagerListener1());
+		vp2.setOnPageChangeListener(new PagerListener2());
+		vp3.setOnPageChangeListener(new PagerListener3());
 		
 		lineBaoTime = (LinearLayout) act.findViewById(R.id.lineBaoTime);
 		txtHour = (TextView) act.findViewById(R.id.txtHour);
@@ -454,6 +458,9 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
 				ImageAdapterThree adapter2 = new ImageAdapterThree(act, nine);
 				vp3.setAdapter(adapter2);
 				points3 = new ImageView[nine.size()];
+				initIndicator1();
+				initIndicator2();
+				initIndicator3();
 
 				// 今日最新动态
 				HomeNewAdapter adapter1 = new HomeNewAdapter(act,five);
@@ -1921,7 +1928,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
 	private void initIndicator3() {
 		slidingDotThree = (ViewGroup) rootView.findViewById(R.id.slidingDotThree);
 
-		for (int i = 0; i < six.size(); i++) {
+		for (int i = 0; i < nine.size(); i++) {
 			ImageView imageView = new ImageView(getActivity());
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					20, 20);

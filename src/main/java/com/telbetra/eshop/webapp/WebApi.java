@@ -184,6 +184,7 @@ public class WebApi {
             public void success(CartStatusReturn cartStatusReturn) {
                 if(cartStatusReturn != null){
                     Toast.makeText(context, "加入购物车成功", Toast.LENGTH_SHORT).show();
+                    CartFragment.refreshData();
                 }
                 ((Activity)context).finish();
             }

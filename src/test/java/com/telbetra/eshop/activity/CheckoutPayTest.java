@@ -75,6 +75,8 @@ public class CheckoutPayTest {
                 pos = i;
         }
         assertTrue("voucher row " + info, pos >= 0);
+        if (info != null)
+            assertTrue(text(list.getAdapter().getView(pos, null, list), R.id.tvTime).matches("有效期至\\d{4}\\.\\d{2}\\.\\d{2}"));
         shadowOf(list).performItemClick(pos);
         assertTrue(coupon.isFinishing());
         assertNotNull(shadowOf(coupon).getResultIntent().getSerializableExtra("obj"));

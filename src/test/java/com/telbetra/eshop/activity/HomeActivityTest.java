@@ -163,6 +163,10 @@ public class HomeActivityTest {
         assertEquals(2, ((ViewPager) home.findViewById(R.id.pagerTwo)).getAdapter().getCount());
         assertEquals(2, ((ViewPager) home.findViewById(R.id.pagerThree)).getAdapter().getCount());
         assertEquals(3, news.getAdapter().getCount());
+        // one dot a page under each carousel, the first lit
+        final ViewGroup dots = (ViewGroup) home.findViewById(R.id.slidingDotOne);
+        assertEquals(3, dots.getChildCount());
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.slidingDotThree)).getChildCount());
         // the flash sale has begun and stock remains: no countdown, the on-sale badge
         assertEquals(View.GONE, home.findViewById(R.id.lineBaoTime).getVisibility());
         assertEquals(R.drawable.qgz, resId(badge.getBackground()));
@@ -174,6 +178,8 @@ public class HomeActivityTest {
                 return top.getCurrentItem() == 1;
             }
         });
+        assertEquals(R.drawable.sliding_on, resId(dots.getChildAt(1).getBackground()));
+        assertEquals(R.drawable.sliding_off, resId(dots.getChildAt(0).getBackground()));
 
         home.findViewById(R.id.osvMain).scrollTo(0, 150);
         assertEquals(150, home.findViewById(R.id.titleBar).getBackground().getAlpha());

@@ -10,11 +10,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import com.telbetra.api.APICallBack;
+import com.telbetra.api.LocalAPI;
 import com.telbetra.eshop.Backend;
 import com.telbetra.eshop.CartSteps;
 import com.telbetra.eshop.R;
 import com.telbetra.eshop.fragment.CartFragment;
+import com.telbetra.eshop.model.accountinfo.OrderListReturn;
+import com.telbetra.eshop.model.useraddress.AddresslistParam;
+import com.telbetra.eshop.model.useraddress.SaveAddressReturn;
+import com.telbetra.eshop.sys.AES;
 import com.telbetra.eshop.sys.Usr;
 import com.telbetra.eshop.widget.CustomDialog;
 import com.telbetra.stub.ShopServer;
@@ -150,6 +160,60 @@ public class MyOrderActivityTest {
         Intent payAgain = shadowOf(d).getNextStartedActivity();
         assertEquals(PayAct_.class.getName(), payAgain.getComponent().getClassName());
         assertEquals(toPay.getStringExtra("orderNo"), payAgain.getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void pullingUpTheOrderListLoadsItsNextPage() throws Exception {
+        // a new user with an address, so that the other tests' order counts stay as they are
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Usr.Logout(host);
+        String userid = Backend.login("13911112222");
+        AddresslistParam a = new AddresslistParam();
+        a.setUserid(userid);
+        a.setRandom(AES.getRandomStr());
+        a.setRealname("李四");
+        a.setMobile("13911112222");
+        a.setVillageid("1");
+        a.setAddress("1栋101");
+        final boolean[] saved = {false};
+        LocalAPI.useraddress_saveaddress(host, a, new APICallBack<SaveAddressReturn>() {
+            @Override
+            public void success(SaveAddressReturn o) {
+                saved[0] = true;
+            }
+        });
+        Backend.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return saved[0];
+            }
+        });
+        String oldest = CartSteps.placeOrder("P1004").getStringExtra("orderNo");
+        for (int i = 0; i < 10; i++) CartSteps.placeOrder("P1004");
+        HomeActivity home = CartSteps.home("navMy");
+        home.findViewById(R.id.relativeMyOder).performClick();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View tab = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPagerOrder + ":0").getView();
+        final PullToRefreshListView pull = (PullToRefreshListView) tab.findViewById(R.id.listOrderDone);
+        final ListView list = pull.getRefreshableView();
+        final int[] shown = {0};
+        Callable<Boolean> loaded = new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() > shown[0];
+            }
+        };
+        Backend.waitFor(loaded);
+        Backend.idle(100);
+        shown[0] = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+        assertEquals(10, shown[0]);
+        // a finger scrolls to the end of the list, then pulls up
+        for (int i = 0; i < 20; i++) list.scrollListBy(list.getHeight());
+        Backend.idle(100);
+        NewShoppingMallActivityTest.drag(pull, 0.8f, 0.1f);
+        Backend.waitFor(loaded);
+        OrderListReturn last = (OrderListReturn) list.getItemAtPosition(list.getCount() - 1 - list.getFooterViewsCount());
+        assertEquals(oldest, last.getOrder_no());
     }
 
     @Test

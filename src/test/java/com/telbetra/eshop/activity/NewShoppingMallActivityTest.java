@@ -218,7 +218,7 @@ public class NewShoppingMallActivityTest {
     }
 
     /** A finger drag on the view from one height fraction to another. */
-    private static void drag(View v, float from, float to) {
+    static void drag(View v, float from, float to) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, v.getHeight() * from, 0));

@@ -170,6 +170,11 @@ public class OldVersionsCartVillageTest {
         X5WebView webView = (X5WebView) web.findViewById(R.id.webView);
         assertEquals(UrlConfig.getVillageUrl(), shadowOf(webView).getLastLoadedUrl());
         assertEquals("android", shadowOf(webView).getLastAdditionalHttpHeaders().get("Source"));
+        // the page lists the villages; a choice closes it through the bridge
+        String choice = WebPagesTest.button(web, "finishUI");
+        assertEquals("{\"villageid\":\"1\"}", choice);
+        WebPagesTest.press(web, "finishUI", choice);
+        assertTrue(web.isFinishing());
     }
 
     @Test

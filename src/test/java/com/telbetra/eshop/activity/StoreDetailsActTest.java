@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -218,6 +219,7 @@ public class StoreDetailsActTest {
     public void theStoreWebPageOpensWithItsTitle() {
         Activity web = Robolectric.buildActivity(StoreWebview.class).setup().get();
         assertEquals("端口网点", text(web, R.id.txtTitle));
+        assertEquals(server.getUrl() + "index.php?c=location&a=map", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         web.findViewById(R.id.imgBack).performClick();
         assertTrue(web.isFinishing());
     }

@@ -13,13 +13,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.telbetra.api.APICallBack;
-import com.telbetra.api.LocalAPI;
 import com.telbetra.eshop.Backend;
+import com.telbetra.eshop.CartSteps;
 import com.telbetra.eshop.R;
 import com.telbetra.eshop.YCO;
-import com.telbetra.eshop.model.cart.GetListParam;
-import com.telbetra.eshop.model.cart.GetListReturn;
 import com.telbetra.eshop.model.order.ConfirmBuyNowParam;
 import com.telbetra.eshop.sys.AppConfig;
 import com.telbetra.eshop.webapp.WebAppProcess;
@@ -84,7 +81,7 @@ public class WebPagesTest {
     }
 
     /** The param JSON of the page's button for the action, from the page the screen loaded. */
-    private static String button(Activity a, String action) throws Exception {
+    static String button(Activity a, String action) throws Exception {
         ShadowWebView w = web(a);
         HttpURLConnection c = (HttpURLConnection) new URL(w.getLastLoadedUrl()).openConnection();
         for (Map.Entry<String, String> h : w.getLastAdditionalHttpHeaders().entrySet())
@@ -96,7 +93,7 @@ public class WebPagesTest {
     }
 
     /** The page calls Yco.doAction; the bridge posts it to the main thread. */
-    private static void press(Activity a, String action, String json) {
+    static void press(Activity a, String action, String json) {
         ((WebAppProcess) web(a).getJavascriptInterface("Yco")).doAction(action, json, "");
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -217,27 +214,15 @@ public class WebPagesTest {
     }
 
     @Test
-    public void addCartOnTheActivityPagePutsTheLineInTheCart() throws Exception {
+    public void addCartOnTheActivityPagePutsTheLineInTheCartTab() throws Exception {
+        HomeActivity home = CartSteps.home("navCart");
+        Backend.settle();
+        assertEquals(0, CartSteps.shown(home, R.id.cbCartChecked).size());
         final Activity page = activityPage("1");
         press(page, "addCart", button(page, "addCart"));
         waitFinishing(page);
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
-        final GetListReturn[] cart = new GetListReturn[1];
-        GetListParam q = new GetListParam();
-        q.setCartserialization(YCO.UUID(page));
-        LocalAPI.cart_getcartotal(page, q, new APICallBack<GetListReturn>() {
-            @Override
-            public void success(GetListReturn r) {
-                cart[0] = r;
-            }
-        });
-        Backend.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return cart[0] != null;
-            }
-        });
-        assertEquals("1", cart[0].getCarnum());
+        CartSteps.cartRows(home, 1);
     }
 
     @Test
