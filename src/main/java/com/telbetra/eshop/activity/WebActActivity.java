@@ -7,6 +7,7 @@ import com.telbetra.eshop.R;
 import com.telbetra.eshop.YCO;
 import com.telbetra.eshop.base.BaseActivity;
 import com.telbetra.eshop.manage.UsrCacheManager;
+import com.telbetra.eshop.sys.AppConfig;
 import com.telbetra.eshop.util.X5WebView;
 import com.telbetra.eshop.webapp.WebAppProcess;
 import com.tencent.smtt.export.external.interfaces.HttpAuthHandler;
@@ -35,7 +36,10 @@ public class WebActActivity extends BaseActivity {
         act = this;
         titleBar.setCenterTitle("活动");
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new WebAppProcess(act, webView), "Yco");
+        // the app's bridge answers only pages of its own web domain
+        if ((url.startsWith("http") ? url : "http://" + url).startsWith(AppConfig.WEB_DOMAIN)) {
+            webView.addJavascriptInterface(new WebAppProcess(act, webView), "Yco");
+        }
         map = new HashMap();
         map.put("UserId", UsrCacheManager.getUserId(act));
         map.put("MobileCode", YCO.UUID(act));
@@ -51,6 +55,11 @@ public class WebActActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 页面内跳转时重新带上用户信息请求头，在当前webview中加载
+                if (url.startsWith(AppConfig.WEB_DOMAIN)) {
+                    view.addJavascriptInterface(new WebAppProcess(act, webView), "Yco");
+                } else {
+                    view.removeJavascriptInterface("Yco");
+                }
                 String homeUrl = WebActActivity.this.url;
                 String homeHost = Uri.parse(homeUrl.startsWith("http") ? homeUrl : "http://" + homeUrl).getHost();
                 if (homeHost == null || !homeHost.equalsIgnoreCase(Uri.parse(url).getHost())) {

@@ -134,6 +134,18 @@ public class WebPagesTest {
     }
 
     @Test
+    public void theActivityScreensBridgeAnswersOnlyTheAppsOwnPages() {
+        Activity act = open(WebActActivity_.class, "url", server.getUrl() + "index.php?c=activity&a=index&id=2");
+        WebView view = (WebView) act.findViewById(R.id.webView);
+        assertTrue(web(act).getJavascriptInterface("Yco") instanceof WebAppProcess);
+        web(act).getWebViewClient().shouldOverrideUrlLoading(view, "http://outside.example/page");
+        assertNull(web(act).getJavascriptInterface("Yco"));
+        web(act).getWebViewClient().shouldOverrideUrlLoading(view, server.getUrl() + "index.php?c=activity&a=index&id=1");
+        assertTrue(web(act).getJavascriptInterface("Yco") instanceof WebAppProcess);
+        assertNull(web(open(WebActActivity_.class, "url", "outside.example/page")).getJavascriptInterface("Yco"));
+    }
+
+    @Test
     public void finishUI() {
         Activity page = activityPage("1");
         press(page, "finishUI", "{}");
