@@ -2,7 +2,7 @@ package com.telbetra.eshop.sys;
 
 /** App-wide settings: web domain, screen size, and the values Publics.configs gives. */
 public class AppConfig {
-    public static String WEB_DOMAIN = "http://v2.shop.example/";
+    public static String WEB_DOMAIN = "https://v2.shop.example/";
     /** Screen size in pixels, set by HomeActivity. */
     public static int width;
     public static int height;

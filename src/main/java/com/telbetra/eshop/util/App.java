@@ -79,8 +79,8 @@ public class App extends Application {
                 YCO.APP_KEY = "YOUR_APP_KEY";
 
                 API.API_DOMAIN = "http://203.0.113.20/shop/?mm=[service]&appid=" + YCO.APP_ID;
-                APIBase.API_DOMAIN = "http://appapi.shop.example/index.php?mm=[service]&appid=" + YCO.APP_ID;
-                AppConfig.WEB_DOMAIN = "http://v2.shop.example/";
+                APIBase.API_DOMAIN = "https://appapi.shop.example/index.php?mm=[service]&appid=" + YCO.APP_ID;
+                AppConfig.WEB_DOMAIN = "https://v2.shop.example/";
             }
 
         } catch (Exception e) {

@@ -79,7 +79,7 @@ public class YunchuApi {
 		case NEW_MODE_YUNCHU:
 			IS_REAL_HOST = true;
 			BASE_API_OLD = "http://203.0.113.20/shop/?mm={0}&appid="+AppHelper.appId;
-			BASE_API_NEW = "http://appapi.shop.example/index.php?mm={0}&appid="+AppHelper.appId;
+			BASE_API_NEW = "https://appapi.shop.example/index.php?mm={0}&appid="+AppHelper.appId;
 			break;
 		default:
 			break;
