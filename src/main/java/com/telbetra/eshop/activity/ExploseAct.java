@@ -568,11 +568,12 @@ public class ExploseAct extends BaseActivity {
 
 	private boolean timeCountFlag = false;
 	private int timeCount = 0;
+	private final Handler timeHandler = new Handler();
 
 	// counts down once per second until the sale starts, then enables the buy buttons
 	private void SetTimeCount() {
 
-		new Handler().postDelayed(new Runnable() {
+		timeHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -650,6 +651,8 @@ public class ExploseAct extends BaseActivity {
 		// they can be collected. System.gc() is only a hint.
 		if (txtDescription != null)
 			txtDescription.setText("");
+		// the countdown stops with the screen
+		timeHandler.removeCallbacksAndMessages(null);
 		System.gc();
 	}
 }

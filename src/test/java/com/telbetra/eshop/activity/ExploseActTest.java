@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,6 +166,17 @@ public class ExploseActTest {
         a.findViewById(R.id.btn_add_to_cart_explose).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity_.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownStopsIt() throws Exception {
+        restartWithSale(65, 3600);
+        ActivityController<ExploseAct_> screen = Robolectric.buildActivity(ExploseAct_.class, new Intent(home, ExploseAct_.class)).setup();
+        Backend.settle();
+        String left = text(screen.get(), R.id.btn_time);
+        screen.pause().stop().destroy();
+        Backend.idle(3000);
+        assertEquals(left, text(screen.get(), R.id.btn_time));
     }
 
     @Test
