@@ -288,10 +288,11 @@ public class NewShoppingMallActivity extends BaseActivity {
 		showProgress();
 
 		// Only the first page empties the list, and it does so before the request. Later pages
-		// append, which gives pull-up its load-more behaviour. The adapter is not told about the
-		// clear until success.
+		// append, which gives pull-up its load-more behaviour. The adapter is told about the
+		// clear at once, as a failed or null reply brings no later notify.
 		if (page <= 1) {
 			data.clear();
+			adapter.notifyDataSetChanged();
 		}
 		ListShowParam param = new ListShowParam();
 		param.setMobilecode(YCO.UUID(act));
@@ -351,6 +352,7 @@ public class NewShoppingMallActivity extends BaseActivity {
 
 		if (page <= 1) {
 			data.clear();
+			adapter.notifyDataSetChanged();
 		}
 		ListShowParam param = new ListShowParam();
 		param.setMobilecode(YCO.UUID(act));

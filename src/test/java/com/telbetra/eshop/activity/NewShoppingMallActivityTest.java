@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -215,6 +217,18 @@ public class NewShoppingMallActivityTest {
         waitRows(list, 1);
         Backend.idle(100);
         assertEquals("金龙鱼调和油 5L", name(list, 0));
+    }
+
+    @Test
+    public void aFailedResortLeavesNoStaleRows() throws Exception {
+        Activity list = open("category", "101", "新鲜水果节");
+        waitRows(list, 2);
+        shadowOf((ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        list.findViewById(R.id.txtRankOfPrice).performClick();
+        Backend.idle(1000);
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        assertEquals(0, rows(list).getCount());
+        assertEquals(lv.getAdapter().getCount(), lv.getCount()); // the list knows the rows are gone
     }
 
     /** A finger drag on the view from one height fraction to another. */
