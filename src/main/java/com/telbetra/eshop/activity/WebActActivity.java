@@ -36,10 +36,7 @@ public class WebActActivity extends BaseActivity {
         act = this;
         titleBar.setCenterTitle("活动");
         webView.getSettings().setJavaScriptEnabled(true);
-        // the app's bridge answers only pages of its own web domain
-        if ((url.startsWith("http") ? url : "http://" + url).startsWith(AppConfig.WEB_DOMAIN)) {
-            webView.addJavascriptInterface(new WebAppProcess(act, webView), "Yco");
-        }
+        bridgeFor(url.startsWith("http") ? url : "http://" + url);
         map = new HashMap();
         map.put("UserId", UsrCacheManager.getUserId(act));
         map.put("MobileCode", YCO.UUID(act));
@@ -55,11 +52,7 @@ public class WebActActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 页面内跳转时重新带上用户信息请求头，在当前webview中加载
-                if (url.startsWith(AppConfig.WEB_DOMAIN)) {
-                    view.addJavascriptInterface(new WebAppProcess(act, webView), "Yco");
-                } else {
-                    view.removeJavascriptInterface("Yco");
-                }
+                bridgeFor(url);
                 String homeUrl = WebActActivity.this.url;
                 String homeHost = Uri.parse(homeUrl.startsWith("http") ? homeUrl : "http://" + homeUrl).getHost();
                 if (homeHost == null || !homeHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
@@ -96,6 +89,15 @@ public class WebActActivity extends BaseActivity {
             }
 
         });
+    }
+
+    /** The app's bridge answers only pages of its own web domain; it is set before each load. */
+    private void bridgeFor(String page) {
+        if (page.startsWith(AppConfig.WEB_DOMAIN)) {
+            webView.addJavascriptInterface(new WebAppProcess(act, webView), "Yco");
+        } else {
+            webView.removeJavascriptInterface("Yco");
+        }
     }
 
     /**
